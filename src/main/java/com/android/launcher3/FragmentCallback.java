@@ -1,0 +1,7 @@
+package com.android.launcher3;
+
+import androidx.fragment.app.FragmentManager;
+
+public interface FragmentCallback {
+    void onFragmentResult(FragmentManager fragmentManager, AuthPromptInfo promptInfo);
+}

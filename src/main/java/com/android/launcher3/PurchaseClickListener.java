@@ -1,0 +1,43 @@
+package com.android.launcher3;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import projekt.launcher.App;
+import projekt.launcher.R;
+
+public final class PurchaseClickListener implements DialogInterface.OnClickListener {
+    public final Activity activity;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        if (!AppUtils.isConnected(this.activity)) {
+            // Duration 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(this.activity, R.string.iap_no_connection, 0).show();
+        } else if (App.getPrefs().getInt("purchase_attempts", 0) > 1) {
+            DialogHelper.Builder builder = new DialogHelper.Builder(this.activity);
+            builder.setTitle(R.string.iap_bug_title);
+            builder.setMessage(R.string.iap_bug_text);
+            builder.setCancelable(true);
+            builder.setPositiveButton(R.string.dialog_continue, new ContinueClickListener(this.activity));
+            builder.setNegativeButton(android.R.string.cancel, CancelListeners.INSTANCE);
+            builder.create().show();
+        } else {
+            PaymentManager paymentManager = App.paymentManager;
+            if (paymentManager != null) {
+                paymentManager.startPurchase(this.activity);
+            } else {
+                NullChecks.throwUninitializedProperty("paymentManager");
+                throw null;
+            }
+        }
+        // The counter grows on every click, including the no-connection and dialog branches, so
+        // those clicks count toward the threshold too.
+        App.getPrefs().edit().putInt("purchase_attempts", App.getPrefs().getInt("purchase_attempts", 0) + 1).apply();
+    }
+
+    public PurchaseClickListener(Activity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,49 @@
+package com.android.launcher3;
+
+import android.content.DialogInterface;
+
+import java.util.HashSet;
+import java.util.List;
+
+import projekt.launcher.App;
+import projekt.launcher.fragments.layout.pages.DrawerTabFragment;
+import projekt.launcher.providers.DrawerFolderInfo;
+
+public final class RemoveTabFolderListener implements DialogInterface.OnClickListener {
+    public final DrawerTabFragment fragment;
+    public final DrawerFolderInfo folderInfo;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        NullChecks.checkParameterNotNull(dialogInterface, "$noName_0");
+        int tabIndex = DrawerTabFragment.tabIndex;
+        this.fragment.getFolders().remove(this.folderInfo);
+        DrawerTabFragment.refreshTabs(this.fragment);
+        HashSet hashSet = new HashSet();
+        // -1 means no tab. It is always valid, so folders already at -1 are never counted as
+        // changed.
+        hashSet.add(Integer.valueOf(-1));
+        for (DrawerFolderInfo drawerFolderInfo : AppUtils.getTabFolders()) {
+            hashSet.add(Integer.valueOf(drawerFolderInfo.tabId));
+        }
+        List<DrawerFolderInfo> allFolders = AppUtils.getAllFolders();
+        boolean changed = false;
+        for (DrawerFolderInfo drawerFolderInfo2 : allFolders) {
+            // Any folder pointing at a tab id that no longer exists is moved back to -1.
+            if (!hashSet.contains(Integer.valueOf(drawerFolderInfo2.tabIdForFolder))) {
+                drawerFolderInfo2.tabIdForFolder = -1;
+                changed = true;
+            }
+        }
+        // The folder list is only serialized and saved when at least one folder was reassigned.
+        if (changed) {
+            String json = AppUtils.getJsonConverter().toJson(allFolders);
+            App.getFolderStore().saveFolders(json);
+        }
+    }
+
+    public RemoveTabFolderListener(DrawerTabFragment drawerTabFragment, DrawerFolderInfo drawerFolderInfo) {
+        this.fragment = drawerTabFragment;
+        this.folderInfo = drawerFolderInfo;
+    }
+}

@@ -1,0 +1,15 @@
+package com.android.launcher3;
+
+/**
+ * Returns the SettingsRepository store's current value, read again on each call.
+ */
+public final class SettingValueSupplier implements ValueSupplier {
+    public static final ValueSupplier INSTANCE = new SettingValueSupplier();
+
+    @Override
+    public final Object get() {
+        // Reading the field loads Settings before the value is fetched
+        Store<Long> store = Settings.longStore;
+        return SettingsRepository.INSTANCE.source.getStore().getValue();
+    }
+}

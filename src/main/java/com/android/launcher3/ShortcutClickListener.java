@@ -1,0 +1,24 @@
+package com.android.launcher3;
+
+import android.content.Intent;
+import android.view.View;
+
+public final class ShortcutClickListener implements View.OnClickListener {
+    public final Intent intent;
+    public final ItemInfo itemInfo;
+    public final ActivityStarter launcherHost;
+
+    public ShortcutClickListener(Intent intent, ActivityStarter activityStarter, ItemInfo itemInfo) {
+        this.intent = intent;
+        this.launcherHost = activityStarter;
+        this.itemInfo = itemInfo;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK. It is added to the stored intent, so repeat
+        // clicks add it again with no further effect.
+        this.intent.addFlags(32768);
+        this.launcherHost.startActivitySafely(view, this.intent, this.itemInfo);
+    }
+}

@@ -1,0 +1,26 @@
+package com.android.launcher3;
+
+import android.content.Context;
+
+public final class SingletonProvider implements LazyProvider {
+    public final Context context;
+
+    @Override
+    public final Object get() {
+        Context context = this.context;
+        int initFlag = InitConstants.initFlag;
+        AppContextHolder currentInstance = AppContextHolder.instance;
+        AppContextHolder holder;
+        synchronized (AppContextHolder.class) {
+            if (AppContextHolder.instance == null) {
+                AppContextHolder.instance = new AppContextHolder(context);
+            }
+            holder = AppContextHolder.instance;
+        }
+        return holder;
+    }
+
+    public SingletonProvider(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,10 @@
+package com.android.launcher3;
+
+/**
+ * Clock backed by System.currentTimeMillis, which moves if the device time is changed.
+ */
+public class SystemClock2 implements Clock {
+    @Override public long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,28 @@
+package com.android.launcher3;
+
+import android.os.Bundle;
+
+import com.android.launcher3.compat.AppWidgetManagerCompat;
+
+public class WidgetBindRunnable implements Runnable {
+    public final Bundle options;
+    public final AppWidgetProviderInfo2 provider;
+    public final LauncherActivity host;
+
+    @Override
+    public void run() {
+        // A new id is allocated on every run and kept on the host, even when binding is refused.
+        this.host.appWidgetId = this.host.activity.appWidgetHost.allocateAppWidgetId();
+        // postBindRunnable is posted only if the bind succeeds without asking the user; otherwise
+        // nothing follows.
+        if (AppWidgetManagerCompat.getInstance(this.host.activity).bindAppWidgetIdIfAllowed(this.host.appWidgetId, this.provider, this.options)) {
+            this.host.launcherHandler.post(this.host.postBindRunnable);
+        }
+    }
+
+    public WidgetBindRunnable(LauncherActivity launcherActivity, AppWidgetProviderInfo2 appWidgetProviderInfo2, Bundle bundle) {
+        this.host = launcherActivity;
+        this.provider = appWidgetProviderInfo2;
+        this.options = bundle;
+    }
+}

@@ -1,0 +1,66 @@
+package projekt.launcher
+
+import android.view.ContextThemeWrapper
+import com.android.launcher3.AttrResolver
+import com.android.launcher3.DialogButtonListeners
+import com.android.launcher3.DialogDismissListener
+import com.android.launcher3.LockDialogListener
+import com.android.launcher3.OpenStoreListener
+import com.android.launcher3.PreferenceDismissListener
+import com.android.launcher3.ThemedAlertDialog
+
+// kind 0 shows the pro purchase dialog, kind 1 the desktop lock dialog
+class DialogCreator(private val kind: Int, private val target: Any) : () -> ThemedAlertDialog {
+    override fun invoke(): ThemedAlertDialog {
+        when (kind) {
+            0 -> return ThemedAlertDialog.Builder(
+                ContextThemeWrapper(
+                    target as ProjektLauncher,
+                    if (!AttrResolver.getBoolean(target, R.attr.isMainColorDark)) {
+                        R.style.Theme_AppCompat_Light_Dialog_Alert
+                    } else {
+                        R.style.Theme_AppCompat_Dialog_Alert
+                    }
+                )
+            ).apply {
+                val launcher = target
+                setTitle(R.string.pro_purchase_verified)
+                setMessage(R.string.pro_purchase_verified_message)
+                // Set on the params, so it runs however the dialog is dismissed, not only from a
+                // button.
+                params.onDismissListener = PreferenceDismissListener
+                setPositiveButton(R.string.ok, OpenStoreListener(launcher))
+                // Cancel and Later use different listeners, so the two buttons can act
+                // differently.
+                setNeutralButton(android.R.string.cancel, DialogButtonListeners.DISMISS)
+                setNegativeButton(R.string.later, DialogButtonListeners.LATER)
+            }.create().apply { (target as ProjektLauncher).showDialog(this) }
+            // Same theme choice as kind 0.
+            1 -> return ThemedAlertDialog.Builder(
+                ContextThemeWrapper(
+                    target as ProjektLauncher,
+                    if (!AttrResolver.getBoolean(target, R.attr.isMainColorDark)) {
+                        R.style.Theme_AppCompat_Light_Dialog_Alert
+                    } else {
+                        R.style.Theme_AppCompat_Dialog_Alert
+                    }
+                )
+            ).apply {
+                val launcher = target
+                setTitle(R.string.pages_lock_desktop_title)
+                setMessage(R.string.pages_lock_desktop_message)
+                setPositiveButton(R.string.pages_lock_desktop_positive, DialogDismissListener)
+                // Neutral and negative share LockDialogListener, told apart only by kind 0 or 1.
+                setNeutralButton(
+                    R.string.pages_lock_desktop_neutral,
+                    LockDialogListener(0, launcher)
+                )
+                setNegativeButton(
+                    R.string.pages_lock_desktop_negative,
+                    LockDialogListener(1, launcher)
+                )
+            }.create().apply { (target as ProjektLauncher).showDialog(this) }
+            else -> throw NullPointerException()
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package projekt.launcher.fragments.theming.iconography
+
+import androidx.preference.Preference
+import androidx.preference.SwitchPreference
+
+import projekt.launcher.preferences.ColorPickerPreference
+import projekt.launcher.preferences.SeekBarPreference
+
+class TextSettingsToggleListener(
+    private val dockTextColor: ColorPickerPreference,
+    private val dockTextSize: SeekBarPreference,
+    private val dockTextShadow: SwitchPreference,
+    private val customizeDockColor: SwitchPreference
+) : Preference.OnPreferenceChangeListener {
+    /**
+     * All four dependents take the text switch's new value. The custom text color switch is not
+     * consulted here.
+     */
+    override fun onPreferenceChange(preference: Preference, value: Any?): Boolean {
+        // After this cast, value is smart-cast to Boolean for the later calls.
+        dockTextColor.D59AtbFqmXZzyS92wFhIU(value as Boolean)
+        dockTextSize.D59AtbFqmXZzyS92wFhIU(value)
+        dockTextShadow.D59AtbFqmXZzyS92wFhIU(value)
+        customizeDockColor.D59AtbFqmXZzyS92wFhIU(value)
+        dockTextColor.D59AtbFqmXZzyS92wFhIU(value)
+        return true
+    }
+}
