@@ -1,19 +1,18 @@
 package projekt.launcher
 
 import android.view.ContextThemeWrapper
+import androidx.appcompat.app.AlertDialog
 import com.android.launcher3.AttrResolver
 import com.android.launcher3.DialogButtonListeners
-import com.android.launcher3.DialogDismissListener
 import com.android.launcher3.LockDialogListener
 import com.android.launcher3.OpenStoreListener
 import com.android.launcher3.PreferenceDismissListener
-import com.android.launcher3.ThemedAlertDialog
 
 // kind 0 shows the pro purchase dialog, kind 1 the desktop lock dialog
-class DialogCreator(private val kind: Int, private val target: Any) : () -> ThemedAlertDialog {
-    override fun invoke(): ThemedAlertDialog {
+class DialogCreator(private val kind: Int, private val target: Any) : () -> AlertDialog {
+    override fun invoke(): AlertDialog {
         when (kind) {
-            0 -> return ThemedAlertDialog.Builder(
+            0 -> return AlertDialog.Builder(
                 ContextThemeWrapper(
                     target as ProjektLauncher,
                     if (!AttrResolver.getBoolean(target, R.attr.isMainColorDark)) {
@@ -26,9 +25,9 @@ class DialogCreator(private val kind: Int, private val target: Any) : () -> Them
                 val launcher = target
                 setTitle(R.string.pro_purchase_verified)
                 setMessage(R.string.pro_purchase_verified_message)
-                // Set on the params, so it runs however the dialog is dismissed, not only from a
+                // Set on the builder, so it runs however the dialog is dismissed, not only from a
                 // button.
-                params.onDismissListener = PreferenceDismissListener
+                setOnDismissListener(PreferenceDismissListener)
                 setPositiveButton(R.string.ok, OpenStoreListener(launcher))
                 // Cancel and Later use different listeners, so the two buttons can act
                 // differently.
@@ -36,7 +35,7 @@ class DialogCreator(private val kind: Int, private val target: Any) : () -> Them
                 setNegativeButton(R.string.later, DialogButtonListeners.LATER)
             }.create().apply { (target as ProjektLauncher).showDialog(this) }
             // Same theme choice as kind 0.
-            1 -> return ThemedAlertDialog.Builder(
+            1 -> return AlertDialog.Builder(
                 ContextThemeWrapper(
                     target as ProjektLauncher,
                     if (!AttrResolver.getBoolean(target, R.attr.isMainColorDark)) {
@@ -49,7 +48,7 @@ class DialogCreator(private val kind: Int, private val target: Any) : () -> Them
                 val launcher = target
                 setTitle(R.string.pages_lock_desktop_title)
                 setMessage(R.string.pages_lock_desktop_message)
-                setPositiveButton(R.string.pages_lock_desktop_positive, DialogDismissListener)
+                setPositiveButton(R.string.pages_lock_desktop_positive, DialogButtonListeners.DISMISS)
                 // Neutral and negative share LockDialogListener, told apart only by kind 0 or 1.
                 setNeutralButton(
                     R.string.pages_lock_desktop_neutral,

@@ -3,11 +3,11 @@ package projekt.launcher
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.LightingColorFilter
-import com.android.launcher3.ContextUtils
-import com.android.launcher3.ThemedAlertDialog
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 
 class DialogShowListener(
-    private val dialog: ThemedAlertDialog,
+    private val dialog: AlertDialog,
     private val buttonColor: Int,
     private val launcher: ProjektLauncher,
     private val colorAttr: Int
@@ -24,6 +24,6 @@ class DialogShowListener(
         // Multiplying by black clears the colour channels, so the background becomes the colour
         // resolved from colorAttr. A missing window or background skips this step.
         dialog.window?.decorView?.background?.colorFilter =
-            LightingColorFilter(Color.BLACK, ContextUtils.getColor(launcher, colorAttr))
+            LightingColorFilter(Color.BLACK, ContextCompat.getColor(launcher, colorAttr))
     }
 }

@@ -1,7 +1,6 @@
 package projekt.launcher
 
 import android.animation.ValueAnimator
-import com.android.launcher3.Animators
 import com.android.launcher3.FadeInUpdateListener
 import com.android.launcher3.FadeOutUpdateListener
 import com.android.launcher3.Interpolators
@@ -17,7 +16,7 @@ class ProjektLauncherAnimator(private val kind: Int, private val target: Any) : 
                 if (it.isLockEnabled()) {
                     // Runs the value from 1 down to 0; the listener gets the lock and the
                     // launcher.
-                    val arrowAnimator = Animators.ofFloat(1f, 0f)
+                    val arrowAnimator = ValueAnimator.ofFloat(1f, 0f)
                     with(target as ProjektLauncher) {
                         val scaleFactor = LauncherHelper.getAnimationScale()
                         arrowAnimator.run {
@@ -35,7 +34,7 @@ class ProjektLauncherAnimator(private val kind: Int, private val target: Any) : 
             }
             1 -> return WorkspaceLock.of(target as ProjektLauncher).let {
                 if (it.isLockEnabled()) {
-                    val arrowAnimator = Animators.ofFloat(0f, 1f)
+                    val arrowAnimator = ValueAnimator.ofFloat(0f, 1f)
                     with(target as ProjektLauncher) {
                         val scaleFactor = LauncherHelper.getAnimationScale()
                         arrowAnimator.run {

@@ -1,11 +1,11 @@
 package com.android.launcher3;
 
-public final class ConfigBuilder extends ProtoBuilder<ConfigProto, ConfigBuilder> implements ProtoMessageView {
+public final class ConfigBuilder extends ProtoBuilder<ConfigMessage, ConfigBuilder> implements ProtoMessageView {
     public ConfigBuilder() {
-        super(ConfigProto.getDefaultInstance());
+        super(ConfigMessage.getDefaultInstance());
     }
 
-    public ConfigBuilder(ConstructorMarker marker) {
-        super(ConfigProto.getDefaultInstance());
+    public ConfigBuilder(EmptyMarker marker) {
+        super(ConfigMessage.getDefaultInstance());
     }
 }

@@ -2,7 +2,7 @@ package com.android.launcher3;
 
 import java.util.List;
 
-public final class ConfigMessage extends ProtoMessage<ConfigMessage, ConfigMessageBuilder> implements ProtoMessageView {
+public final class ConfigMessage extends ProtoMessage<ConfigMessage, ConfigBuilder> implements ProtoMessageView {
     private static final ConfigMessage DEFAULT_INSTANCE = new ConfigMessage();
     private int bitField;
     private ConfigOptions options_;
@@ -26,7 +26,7 @@ public final class ConfigMessage extends ProtoMessage<ConfigMessage, ConfigMessa
                         }
                         return DEFAULT_INSTANCE;
                     }
-                    return new ConfigMessageBuilder(null);
+                    return new ConfigBuilder(null);
                 }
                 return new ConfigMessage();
             }
@@ -50,8 +50,8 @@ public final class ConfigMessage extends ProtoMessage<ConfigMessage, ConfigMessa
         message.label_ = value;
     }
 
-    public static ConfigMessageBuilder newBuilder() {
-        return (ConfigMessageBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static ConfigBuilder newBuilder() {
+        return (ConfigBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public final boolean getEnabled() {
@@ -89,7 +89,7 @@ public final class ConfigMessage extends ProtoMessage<ConfigMessage, ConfigMessa
         if (!items.isModifiable()) {
             message.items_ = ProtoMessage.mutableCopy(items);
         }
-        message.items_.set(i, value);
+        message.items_.add(i, value);
     }
 
     public final boolean isHidden() {

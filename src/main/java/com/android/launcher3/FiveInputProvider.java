@@ -1,18 +1,18 @@
 package com.android.launcher3;
 
-public final class FiveInputProvider implements InstanceProvider {
-    public final InstanceProvider<Clock> eventClockProvider;
-    public final InstanceProvider<Clock> uptimeClockProvider;
-    public final InstanceProvider<Scheduler> schedulerProvider;
-    public final InstanceProvider<Uploader> uploaderProvider;
-    public final InstanceProvider<WorkInitializer> workInitializerProvider;
+public final class FiveInputProvider implements ValueSupplier {
+    public final ValueSupplier<TimeSource> eventClockProvider;
+    public final ValueSupplier<TimeSource> uptimeClockProvider;
+    public final ValueSupplier<Scheduler> schedulerProvider;
+    public final ValueSupplier<Uploader> uploaderProvider;
+    public final ValueSupplier<WorkInitializer> workInitializerProvider;
 
     @Override
     public final Object get() {
         return new TransportRuntime(this.eventClockProvider.get(), this.uptimeClockProvider.get(), this.schedulerProvider.get(), this.uploaderProvider.get(), this.workInitializerProvider.get());
     }
 
-    public FiveInputProvider(InstanceProvider<Clock> eventClockProvider, InstanceProvider<Clock> uptimeClockProvider, InstanceProvider<Scheduler> schedulerProvider, InstanceProvider<Uploader> uploaderProvider, InstanceProvider<WorkInitializer> workInitializerProvider) {
+    public FiveInputProvider(ValueSupplier<TimeSource> eventClockProvider, ValueSupplier<TimeSource> uptimeClockProvider, ValueSupplier<Scheduler> schedulerProvider, ValueSupplier<Uploader> uploaderProvider, ValueSupplier<WorkInitializer> workInitializerProvider) {
         this.eventClockProvider = eventClockProvider;
         this.uptimeClockProvider = uptimeClockProvider;
         this.schedulerProvider = schedulerProvider;

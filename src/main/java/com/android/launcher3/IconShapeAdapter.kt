@@ -18,10 +18,10 @@ class IconShapeAdapter(val context: Context) : BaseAdapter() {
     private val titles = context.resources.getStringArray(R.array.icon_shape_override_paths_names)
     private val values = context.resources.getStringArray(R.array.icon_shape_override_paths_values)
     /**
-     * Captured once, so later changes to App.iconShape show only in a new adapter.
+     * Captured once, so later changes to the stored shape show only in a new adapter.
      */
-    private val shapePath = App.iconShape.shapePath
-    private val selectedPath = App.iconShape.selectedPath
+    private val shapePath = App.launcherPrefs.iconShape
+    private val selectedPath = App.launcherPrefs.iconShapeOverride
     private val backgroundDrawable = context.getDrawable(R.mipmap.ic_launcher_background)
     private val foregroundDrawable = context.getDrawable(R.mipmap.ic_launcher_foreground)
 

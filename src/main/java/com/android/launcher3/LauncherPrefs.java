@@ -7,6 +7,7 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -207,11 +208,15 @@ public final class LauncherPrefs {
     }
 
     public int getDrawerBackgroundColor() {
-        final var scheme = LauncherAppState.getInstanceNoCreate().colorScheme;
+        final var scheme = LauncherAppState.getInstance().launcher;
         // With no color scheme yet, the default is 0, fully transparent in ARGB.
         final var defaultColor = scheme != null ? Themes.getColor(scheme, R.attr.allAppsScrimColor) : 0;
         return prefs.getBoolean("pref_enable_custom_drawer_background", false) ?
                 prefs.getInt("pref_custom_drawer_background_color", defaultColor) : defaultColor;
+    }
+
+    public int getBlurStrength() {
+        return prefs.getInt("pages_dock_blur_strength", 50);
     }
 
     public int getGlowOpacity() {
@@ -329,14 +334,14 @@ public final class LauncherPrefs {
         // Without a TelephonyManager the code stays "" and the default is Celsius. A null ISO also
         // gives Celsius. Only an empty ISO falls back to the locale's country.
         var countryCode = "";
-        var manager = ContextUtils.getSystemService(appContext, TelephonyManager.class);
+        var manager = ContextCompat.getSystemService(appContext, TelephonyManager.class);
         if (manager != null) {
             countryCode = manager.getNetworkCountryIso();
             if (countryCode != null && countryCode.isEmpty()) {
                 countryCode = Locale.getDefault().getCountry();
             }
         }
-        final var useFahrenheit = Objects.equals(countryCode, Locale.US.getCountry());
+        final var useFahrenheit = Locale.US.getCountry().equalsIgnoreCase(countryCode);
         // This computed default applies only while no unit is stored; a stored choice always wins.
         final var defaultValue = useFahrenheit ? "use_fahrenheit" : "use_celsius";
         return prefs.getString("pref_temperature_unit", defaultValue);
@@ -378,7 +383,7 @@ public final class LauncherPrefs {
 
     @NonNull
     public InvariantDeviceProfile getDeviceProfile() {
-        return LauncherAppState.getInstanceNoCreate().getInvariantDeviceProfile();
+        return LauncherAppState.getInstance().getInvariantDeviceProfile();
     }
 
     /**
@@ -462,7 +467,7 @@ public final class LauncherPrefs {
             // enum changes which color each scheme gets, and a fifth value throws here.
             default -> throw new IllegalStateException();
         };
-        final var defaultColor = ContextUtils.getColor(appContext, colorRes);
+        final var defaultColor = ContextCompat.getColor(appContext, colorRes);
         return prefs.getBoolean("pref_drawer_qsb_color_toggle", false) ?
                 prefs.getInt("pref_drawer_qsb_color", defaultColor) : defaultColor;
     }

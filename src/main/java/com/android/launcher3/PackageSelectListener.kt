@@ -18,7 +18,7 @@ internal class PackageSelectListener(
             val packageName = info.applicationInfo.packageName
             // commit = true writes synchronously, so the package is stored before the preference
             // value changes below.
-            App.sharedPreferences.edit(commit = true) {
+            App.launcherPrefs.prefs.edit(commit = true) {
                 putString(packageKey, packageName)
             }
             // Clear first so a change is reported even if the value already was "custom_app"

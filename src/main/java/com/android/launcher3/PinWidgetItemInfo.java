@@ -23,7 +23,7 @@ public class PinWidgetItemInfo extends WidgetItemInfo implements Parcelable {
         this.pinItemRequest = pinItemRequest;
     }
 
-    @Override public boolean startConfiguration(ColorScheme launcher,
+    @Override public boolean startConfiguration(Launcher launcher,
             int appWidgetId, ItemInfo item, int source) {
         Bundle extras = new Bundle();
         extras.putInt(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);

@@ -1,13 +1,13 @@
 package com.android.launcher3;
 
 public final class PostLayoutRunnable implements Runnable {
-    public final ColorScheme host;
+    public final Launcher host;
     public final int cellX;
     public final int cellY;
-    public final CellPosition position;
+    public final GridCellInfo position;
     public final CellLayout cellLayout;
 
-    public PostLayoutRunnable(ColorScheme host, int cellX, int cellY, CellPosition position, CellLayout cellLayout) {
+    public PostLayoutRunnable(Launcher host, int cellX, int cellY, GridCellInfo position, CellLayout cellLayout) {
         this.host = host;
         this.cellX = cellX;
         this.cellY = cellY;

@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import java.util.HashSet;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import projekt.launcher.App;
 import projekt.launcher.fragments.layout.pages.DrawerTabFragment;
 import projekt.launcher.providers.DrawerFolderInfo;
@@ -15,7 +17,7 @@ public final class RemoveTabFolderListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        NullChecks.checkParameterNotNull(dialogInterface, "$noName_0");
+        Intrinsics.checkNotNullParameter(dialogInterface, "$noName_0");
         int tabIndex = DrawerTabFragment.tabIndex;
         this.fragment.getFolders().remove(this.folderInfo);
         DrawerTabFragment.refreshTabs(this.fragment);
@@ -38,7 +40,7 @@ public final class RemoveTabFolderListener implements DialogInterface.OnClickLis
         // The folder list is only serialized and saved when at least one folder was reassigned.
         if (changed) {
             String json = AppUtils.getJsonConverter().toJson(allFolders);
-            App.getFolderStore().saveFolders(json);
+            App.launcherPrefs.setDrawerFolders(json);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.android.launcher3
 
+import androidx.appcompat.app.AlertDialog
 import androidx.preference.ListPreference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,7 +21,7 @@ internal suspend fun showPackageChooser(preference: ListPreference, fragment: Ge
             true
         )
     }
-    AlertDialogBuilder(fragment.requireContext()).apply {
+    AlertDialog.Builder(fragment.requireContext()).apply {
         setAdapter(
             adapter,
             PackageSelectListener(adapter, preference, packageKey)

@@ -2,7 +2,7 @@ package com.android.launcher3;
 
 import android.content.Context;
 
-public final class SingletonProvider implements LazyProvider {
+public final class SingletonProvider implements ValueSupplier {
     public final Context context;
 
     @Override

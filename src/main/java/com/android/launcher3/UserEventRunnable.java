@@ -4,11 +4,11 @@ import android.os.SystemClock;
 
 public final class UserEventRunnable implements Runnable {
 
-    public final ColorScheme launcher;
+    public final Launcher launcher;
 
     @Override
     public final void run() {
-        ColorScheme launcher = this.launcher;
+        Launcher launcher = this.launcher;
         if (launcher.hasBeenResumed()) {
             launcher.getUserEventDispatcher().logActionCommand(7, launcher.stateManager.currentState.containerType, -1);
             UserEventDispatcher userEventDispatcher = launcher.getUserEventDispatcher();
@@ -18,7 +18,7 @@ public final class UserEventRunnable implements Runnable {
         }
     }
 
-    public UserEventRunnable(ColorScheme launcher) {
+    public UserEventRunnable(Launcher launcher) {
         this.launcher = launcher;
     }
 }

@@ -2,7 +2,11 @@ package com.android.launcher3;
 
 import android.view.View;
 
-public class WindowInsetsListener implements WindowInsetsApplyListener {
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+public class WindowInsetsListener implements OnApplyWindowInsetsListener {
     public final WindowInsetsSource insetsSource;
 
     public WindowInsetsListener(WindowInsetsSource windowInsetsSource) {
@@ -10,11 +14,11 @@ public class WindowInsetsListener implements WindowInsetsApplyListener {
     }
 
     @Override
-    public SystemWindowInsets onApplyWindowInsets(View view, SystemWindowInsets insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         int systemWindowInsetTop = insets.getSystemWindowInsetTop();
         int topInset = this.insetsSource.getTopInset(insets, null);
         // The insets are rebuilt only when the top differs, keeping left, right and bottom.
         // Otherwise the original object passes through unchanged.
-        return ViewInsets.onApplyWindowInsets(view, systemWindowInsetTop != topInset ? insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), topInset, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom()) : insets);
+        return ViewCompat.onApplyWindowInsets(view, systemWindowInsetTop != topInset ? insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), topInset, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom()) : insets);
     }
 }

@@ -10,12 +10,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.res.TypedArrayUtils
 import androidx.preference.Preference
+import androidx.preference.PreferenceViewHolder
 
-import com.android.launcher3.AlertDialogBuilder
-import com.android.launcher3.AttrUtils
 import com.android.launcher3.DeviceFlags
-import com.android.launcher3.PreferenceHolder
 import com.android.launcher3.SettingsWatcher
 import com.android.launcher3.notification.NotificationListener
 
@@ -27,7 +27,7 @@ import projekt.launcher.R
  */
 class NotificationServicePreference @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
-    defStyle: Int = AttrUtils.getAttr(context, R.attr.preferenceStyle, android.R.attr.preferenceStyle),
+    defStyle: Int = TypedArrayUtils.getAttr(context, R.attr.preferenceStyle, android.R.attr.preferenceStyle),
     defStyleRes: Int = 0
 ) : Preference(context, attrs, defStyle, defStyleRes) {
 
@@ -45,8 +45,8 @@ class NotificationServicePreference @JvmOverloads constructor(
     private var state = ListenerState.SYSTEM_DISABLED
 
     init {
-        lRL0GI1dyvTsaNX = R.layout.notification_pref_warning
-        q2SWZ3zcHRc4mhLpKPx182 = false
+        widgetLayoutResource = R.layout.notification_pref_warning
+        isPersistent = false
     }
 
     override fun onDetached() {
@@ -54,7 +54,7 @@ class NotificationServicePreference @JvmOverloads constructor(
         settingsObserver.resolver.unregisterContentObserver(settingsObserver)
     }
 
-    override fun onBindViewHolder(viewHolder: PreferenceHolder) {
+    override fun onBindViewHolder(viewHolder: PreferenceViewHolder) {
         super.onBindViewHolder(viewHolder)
 
         val widgetFrame = viewHolder.findViewById(android.R.id.widget_frame) as ViewGroup
@@ -94,9 +94,9 @@ class NotificationServicePreference @JvmOverloads constructor(
                                 R.string.msg_missing_notification_access,
                                 context.getString(R.string.derived_app_name)
                             )
-                            AlertDialogBuilder(context).apply {
+                            AlertDialog.Builder(context).apply {
                                 setTitle(R.string.title_missing_notification_access)
-                                params.message = message
+                                setMessage(message)
                             }
                                 .setNegativeButton(android.R.string.cancel, null)
                                 .setPositiveButton(R.string.title_change_settings) { _, _ ->

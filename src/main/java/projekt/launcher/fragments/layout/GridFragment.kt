@@ -2,13 +2,13 @@ package projekt.launcher.fragments.layout
 
 import android.os.Bundle
 import androidx.preference.Preference
-import com.android.launcher3.BaseSettingsFragment
+import com.android.launcher3.BasePreferenceFragment
 import projekt.launcher.App
 import projekt.launcher.R
 import projekt.launcher.preferences.GridPreviewPreference
 import projekt.launcher.preferences.SeekBarPreference
 
-class GridFragment : BaseSettingsFragment() {
+class GridFragment : BasePreferenceFragment() {
 
     /**
      * Resolved lazily because the preferences exist only after addPreferencesFromResource has run;
@@ -33,12 +33,12 @@ class GridFragment : BaseSettingsFragment() {
             return@OnPreferenceChangeListener true
         }
         dockColumns.updateValue(
-            App.launcherPrefs.drawerColumns(App.launcherPrefs.deviceProfile.defaultColumns),
+            App.launcherPrefs.getDrawerColumns(App.launcherPrefs.deviceProfile.numColumns),
             true
         )
         dockPreview.setGridSize(
             ONE_INDEX,
-            App.launcherPrefs.drawerColumns(App.launcherPrefs.deviceProfile.defaultColumns)
+            App.launcherPrefs.getDrawerColumns(App.launcherPrefs.deviceProfile.numColumns)
         )
 
         val dockPages = findPreference<SeekBarPreference>("pref_hotseat_pages")!!
@@ -54,7 +54,7 @@ class GridFragment : BaseSettingsFragment() {
         desktopColumns.onPreferenceChangeListener = desktopListener
 
         val desktopColumnsVal = App.launcherPrefs.desktopColumnsDefault
-        val desktopRowsVal = App.launcherPrefs.desktopRows(App.launcherPrefs.deviceProfile.defaultRows)
+        val desktopRowsVal = App.launcherPrefs.getDesktopRows(App.launcherPrefs.deviceProfile.numRows)
         desktopColumns.updateValue(App.launcherPrefs.desktopColumnsDefault, true)
         desktopRows.updateValue(desktopRowsVal, true)
         // setGridSize takes rows first, then columns.
@@ -66,7 +66,7 @@ class GridFragment : BaseSettingsFragment() {
         drawerColumns.onPreferenceChangeListener = drawerListener
 
         val drawerColumnsVal = App.launcherPrefs.drawerColumnsDefault
-        val deawerRowVal = App.launcherPrefs.drawerRows(App.launcherPrefs.deviceProfile.defaultRows)
+        val deawerRowVal = App.launcherPrefs.getDrawerRows(App.launcherPrefs.deviceProfile.numRows)
         drawerColumns.updateValue(drawerColumnsVal, true)
         drawerRows.updateValue(deawerRowVal, true)
         drawerPreview.setGridSize(deawerRowVal, drawerColumnsVal)
@@ -86,8 +86,8 @@ class GridFragment : BaseSettingsFragment() {
                         // Only the changed dimension arrives in newValue, so the other one is read
                         // back from the stored preferences to redraw the full grid.
                         fragment.desktopPreview.setGridSize(
-                            App.launcherPrefs.desktopRows(
-                                App.launcherPrefs.deviceProfile.defaultRows
+                            App.launcherPrefs.getDesktopRows(
+                                App.launcherPrefs.deviceProfile.numRows
                             ),
                             newValue as Int
                         )
@@ -101,8 +101,8 @@ class GridFragment : BaseSettingsFragment() {
                 ONE_INDEX -> {
                     if (preference.key == "pref_drawer_columns") {
                         fragment.drawerPreview.setGridSize(
-                            App.launcherPrefs.drawerRows(
-                                App.launcherPrefs.deviceProfile.defaultRows
+                            App.launcherPrefs.getDrawerRows(
+                                App.launcherPrefs.deviceProfile.numRows
                             ),
                             newValue as Int
                         )

@@ -2,13 +2,13 @@ package projekt.launcher.fragments.layout.pages
 
 import android.os.Bundle
 import androidx.core.content.edit
+import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
 import com.android.launcher3.BasePreferenceFragment
 import com.android.launcher3.LauncherAppState
-import com.android.launcher3.NavigationUtil
-import com.android.launcher3.SearchDefaults
-import com.android.launcher3.SearchPrefs
+import com.android.launcher3.LauncherModes
+import com.android.launcher3.PreferenceUtils
 import com.android.launcher3.WallpaperPrefs
 import projekt.launcher.App
 import projekt.launcher.ProjektLauncher
@@ -32,7 +32,7 @@ class InterfaceDesktopFragment : BasePreferenceFragment() {
 
         overcustomPrefs.onPreferenceClickListener =
             Preference.OnPreferenceClickListener {
-                NavigationUtil.findNavController(this)
+                NavHostFragment.findNavController(this)
                     .navigate(R.id.action_interfaceDesktopFragment_to_overviewCustomizationFragment, null)
             // Returning false leaves the click unhandled, so the preference's default click
             // handling still runs.
@@ -43,13 +43,13 @@ class InterfaceDesktopFragment : BasePreferenceFragment() {
         val isZoomEnabled = WallpaperPrefs
             .getInstance(requireContext())
             .isZoomEnabled
-        zoomPref.NIpLS7vetMZ8P3WikVNvUPL = isZoomEnabled
+        zoomPref.isVisible = isZoomEnabled
         zoomPref.isEnabled = isZoomEnabled
 
-        SearchPrefs.bindSwitch(
-            searchContext, dimmerTogglePref, SearchPrefs.getProviderIndex() == Integer.parseInt(SearchDefaults.searchProviderIndex),
+        PreferenceUtils.configurePreference(
+            requireActivity(), dimmerTogglePref, PreferenceUtils.getCurrentMode() == Integer.parseInt(LauncherModes.REFERENCE_MODE),
         )
-        if (SearchPrefs.enabled) {
+        if (PreferenceUtils.getCurrentMode() == LauncherModes.REFERENCE_MODE.toInt()) {
             dimmerTogglePref.isChecked = App.launcherPrefs.isWallpaperDimmerEnabled
             dimmerTogglePref.onPreferenceChangeListener = DimmerToggleListener(dimmerStrengthPref, this)
             // Strength can only be adjusted while the dimmer toggle is checked.
@@ -70,7 +70,7 @@ class InterfaceDesktopFragment : BasePreferenceFragment() {
                     return@OnPreferenceChangeListener true
                 }
         } else {
-            // Without search enabled, both dimmer controls stay disabled.
+            // Without the purchase, both dimmer controls stay disabled.
             dimmerTogglePref.isEnabled = false
             dimmerStrengthPref.isEnabled = false
         }

@@ -5,14 +5,15 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
+import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.SwitchPreference
-import com.android.launcher3.AlertDialogBuilder
 import com.android.launcher3.BasePreferenceFragment
 import com.android.launcher3.BlurSupport
-import com.android.launcher3.DockModes
 import com.android.launcher3.LauncherFlags
+import com.android.launcher3.LauncherModes
+import com.android.launcher3.PreferenceUtils
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionDeniedResponse
@@ -41,7 +42,7 @@ class InterfaceDockFragment : BasePreferenceFragment() {
     private val blurStrengthPreference by blurStrengthLazy
     private val dockCategory by dockCategoryLazy
 
-    private var isDockLocked = false
+    private var isDockLocked = !App.launcherPrefs.isDockEnabled
     var blurUnsupported = false
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -62,7 +63,7 @@ class InterfaceDockFragment : BasePreferenceFragment() {
             indicatorAnim.isVisible = isChecked
         }
 
-        blurStrengthPreference.setValue(App.prefs.blurStrength, true)
+        blurStrengthPreference.updateValue(App.launcherPrefs.blurStrength, true)
         // Blur can be turned on only when the device supports it and is not low-end.
         blurSwitch.isEnabled = !blurUnsupported && !LauncherFlags.isLowEndDevice()
         blurSwitch.onPreferenceChangeListener =
@@ -86,7 +87,7 @@ class InterfaceDockFragment : BasePreferenceFragment() {
                         override fun onPermissionRationaleShouldBeShown(
                             request: PermissionRequest, token: PermissionToken
                         ) {
-                            AlertDialogBuilder(requireContext()).apply {
+                            AlertDialog.Builder(requireContext()).apply {
                                 setTitle(R.string.permission_storage_required)
                                 setMessage(projekt.launcher.R.string.permission_storage_blur_rationale)
                                 setPositiveButton(android.R.string.ok) { _, _ ->
@@ -104,7 +105,7 @@ class InterfaceDockFragment : BasePreferenceFragment() {
                             // prompted for, so the dialog points to this app's system settings
                             // page.
                             if (response.isPermanentlyDenied) {
-                                AlertDialogBuilder(requireContext()).apply {
+                                AlertDialog.Builder(requireContext()).apply {
                                     setTitle(R.string.permission_storage_required)
                                     setMessage(projekt.launcher.R.string.permission_storage_blur_rationale)
                                     setPositiveButton(android.R.string.ok) { _, _ ->
@@ -140,7 +141,7 @@ class InterfaceDockFragment : BasePreferenceFragment() {
         }
 
         val dockHeight = findPreference<SeekBarPreference>("dock_height")!!
-        dockHeight.setValue(App.prefs.dockHeight, true)
+        dockHeight.updateValue(App.launcherPrefs.dockHeight, true)
 
         val shadowPref = findPreference<SwitchPreference>("pages_enable_dock_shadow")!!
         val twoRowPref = findPreference<Preference>("pages_two_row_dock")!!
@@ -168,12 +169,12 @@ class InterfaceDockFragment : BasePreferenceFragment() {
         blurSwitch.isEnabled = !isDockLocked && !blurUnsupported && !LauncherFlags.isLowEndDevice()
         blurStrengthPreference.isEnabled = !isDockLocked
         dockHeight.isVisible = !isDockLocked
-        // Each listed key is checked only when the current dock mode is the default one.
+        // Each listed key is locked unless the pro version is purchased.
         for (key in dockPreferenceKeys) {
             val preference = findPreference<Preference>(key)
-            LauncherFlags.setPreferenceChecked(
-                preferenceStore, preference,
-                LauncherFlags.getDockMode() == DockModes.defaultDockMode.toInt()
+            PreferenceUtils.configurePreference(
+                requireActivity(), preference,
+                PreferenceUtils.getCurrentMode() == LauncherModes.REFERENCE_MODE.toInt()
             )
         }
     }
@@ -182,7 +183,7 @@ class InterfaceDockFragment : BasePreferenceFragment() {
         super.onResume()
         // These flags are read again on every resume, so changes made elsewhere show up when the
         // user comes back.
-        isDockLocked = !App.prefs.unlockDockCustomization
+        isDockLocked = !App.launcherPrefs.isDockEnabled
         blurUnsupported = BlurSupport.isBlurUnsupported(requireContext())
         blurSwitch.isEnabled =
             !isDockLocked && !blurUnsupported && !LauncherFlags.isLowEndDevice()

@@ -14,10 +14,10 @@ class DockCategoryToggleListener(
      */
     override fun onPreferenceChange(preference: Preference, value: Any?): Boolean {
         if (value as Boolean) {
-            dockCategory.bncZaPaMzL7lfvj(colorPreference)
-            colorPreference.D59AtbFqmXZzyS92wFhIU(true)
+            dockCategory.addPreference(colorPreference)
+            colorPreference.setEnabled(true)
         } else {
-            dockCategory.hgCVdGDHOqdg(colorPreference)
+            dockCategory.removePreference(colorPreference)
         }
         // Returning true accepts the change so the switch stores it.
         return true

@@ -5,8 +5,8 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.SwitchPreference
 import com.android.launcher3.BasePreferenceFragment
-import com.android.launcher3.IconStyleConstants
-import com.android.launcher3.IconStyleUtils
+import com.android.launcher3.LauncherModes
+import com.android.launcher3.PreferenceUtils
 import projekt.launcher.App
 import projekt.launcher.R
 import projekt.launcher.preferences.ColorPickerPreference
@@ -29,7 +29,7 @@ class IconDesktopFragment : BasePreferenceFragment() {
 
         // The stored toggle value decides whether the picker is shown at all. The default of false
         // keeps it hidden until the toggle has been saved as on.
-        if (App.instance.sharedPreferences
+        if (App.launcherPrefs.prefs
                 .getBoolean("pref_custom_workspace_icon_text_color_toggle", false)
         ) {
             category.addPreference(colorPicker)
@@ -75,13 +75,13 @@ class IconDesktopFragment : BasePreferenceFragment() {
         multipleLines.isEnabled = enablePicker
         colorToggle.isEnabled = enablePicker
 
-        // Apply the current icon style state to each text-related preference
+        // Lock each text-related preference unless the pro version is purchased
         workspaceIconPrefKeys.forEach {
             // Keys that are not found on this screen are skipped instead of throwing.
             findPreference<Preference>(it)?.let { preference ->
-                IconStyleUtils.applyStyleState(
-                    preferenceHost(), preference,
-                    IconStyleUtils.currentIconStyle() == IconStyleConstants.styleValue.toInt()
+                PreferenceUtils.configurePreference(
+                    requireActivity(), preference,
+                    PreferenceUtils.getCurrentMode() == LauncherModes.REFERENCE_MODE.toInt()
                 )
             }
         }

@@ -47,21 +47,21 @@ class IconDockFragment : BasePreferenceFragment() {
         dockTextColorToggle.onPreferenceChangeListener =
             DockCategoryToggleListener(dockPreference, dockTextColor)
 
-        // The color picker's initial handling follows the saved setting, matching what
+        // The color picker's initial handling follows the saved toggle, matching what
         // DockCategoryToggleListener does when the toggle changes.
-        if (App.getSettings().isCustomDockIconTextColorEnabled()) {
-            dockPreference.bncZaPaMzL7lfvj(dockTextColor)
+        if (App.launcherPrefs.isDockIconTextColorToggled()) {
+            dockPreference.addPreference(dockTextColor)
         } else {
-            dockPreference.hgCVdGDHOqdg(dockTextColor)
+            dockPreference.removePreference(dockTextColor)
         }
 
         val dockIconSize = findPreference<SeekBarPreference>("pref_custom_dock_icon_size")!!
         // The setting is stored as a fraction and the slider uses a whole percent: 0.85 becomes
         // 85. toInt truncates, so 0.857 becomes 85.
-        dockIconSize.setValue((App.getSettings().getDockIconSize() * 100).toInt(), true)
+        dockIconSize.updateValue((App.launcherPrefs.getCustomDockIconScale() * 100).toInt(), true)
 
         val dockTextScale = findPreference<SeekBarPreference>("pref_custom_dock_icon_text_scale")!!
-        dockTextScale.setValue((App.getSettings().getDockIconTextScale() * 100).toInt(), true)
+        dockTextScale.updateValue((App.launcherPrefs.getDockIconTextScale() * 100).toInt(), true)
         val dockTextShadow = findPreference<SwitchPreference>("pref_enable_icon_text_shadow_dock")!!
         val dockIconText = findPreference<SwitchPreference>("pref_enable_dock_icon_text")!!
         dockIconText.onPreferenceChangeListener =
@@ -70,25 +70,25 @@ class IconDockFragment : BasePreferenceFragment() {
         val customDockTextColor = findPreference<SwitchPreference>("pref_enable_custom_dock_icon_text_color")!!
         customDockTextColor.onPreferenceChangeListener =
             TextColorDependentsListener(dockIconText, dockIconSize, dockTextColor, dockTextScale, dockTextShadow, dockTextColorToggle)
-        val customColorChecked = customDockTextColor.WWubW1A9Vl0zD
+        val customColorChecked = customDockTextColor.isChecked
         // The text settings count as on only when both switches read true, the same rule
         // TextColorDependentsListener applies on change.
-        val enabled = customColorChecked && dockIconText.WWubW1A9Vl0zD
+        val enabled = customColorChecked && dockIconText.isChecked
         // This applies the listener's rule at load, so the screen opens in the state a toggle
         // would produce.
-        dockIconText.D59AtbFqmXZzyS92wFhIU(customColorChecked)
-        dockIconSize.D59AtbFqmXZzyS92wFhIU(customColorChecked)
-        dockTextColor.D59AtbFqmXZzyS92wFhIU(enabled)
-        dockTextScale.D59AtbFqmXZzyS92wFhIU(enabled)
-        dockTextShadow.D59AtbFqmXZzyS92wFhIU(enabled)
-        dockTextColorToggle.D59AtbFqmXZzyS92wFhIU(enabled)
+        dockIconText.setEnabled(customColorChecked)
+        dockIconSize.setEnabled(customColorChecked)
+        dockTextColor.setEnabled(enabled)
+        dockTextScale.setEnabled(enabled)
+        dockTextShadow.setEnabled(enabled)
+        dockTextColorToggle.setEnabled(enabled)
 
         // Configure each dock text preference present on this screen for the current mode
         for (key in DOCK_PREFERENCE_KEYS) {
             findPreference<Preference>(key)?.run {
                 // The last argument is true only in REFERENCE_MODE.
                 PreferenceUtils.configurePreference(
-                    getHostActivity(),
+                    requireActivity(),
                     this,
                     PreferenceUtils.getCurrentMode() == LauncherModes.REFERENCE_MODE.toInt()
                 )

@@ -18,18 +18,18 @@ class TextColorDependentsListener(
         // The text settings count as on only when the new value is true and the text switch reads
         // true. The text switch keeps its own state while it is being gated.
         val textSettingsEnabled = (value as Boolean &&
-                textTogglePref.WWubW1A9Vl0zD)
+                textTogglePref.isChecked)
 
         // The text switch and icon size follow the new value directly, whatever the text switch
         // holds.
-        textTogglePref.D59AtbFqmXZzyS92wFhIU(value)
+        textTogglePref.setEnabled(value)
 
-        iconSizePref.D59AtbFqmXZzyS92wFhIU(value)
+        iconSizePref.setEnabled(value)
 
-        dockTextColor.D59AtbFqmXZzyS92wFhIU(textSettingsEnabled)
-        dockTextScale.D59AtbFqmXZzyS92wFhIU(textSettingsEnabled)
-        dockTextShadow.D59AtbFqmXZzyS92wFhIU(textSettingsEnabled)
-        customizeDockColor.D59AtbFqmXZzyS92wFhIU(textSettingsEnabled)
+        dockTextColor.setEnabled(textSettingsEnabled)
+        dockTextScale.setEnabled(textSettingsEnabled)
+        dockTextShadow.setEnabled(textSettingsEnabled)
+        customizeDockColor.setEnabled(textSettingsEnabled)
         return true
     }
 }

@@ -18,11 +18,11 @@ class TextSettingsToggleListener(
      */
     override fun onPreferenceChange(preference: Preference, value: Any?): Boolean {
         // After this cast, value is smart-cast to Boolean for the later calls.
-        dockTextColor.D59AtbFqmXZzyS92wFhIU(value as Boolean)
-        dockTextSize.D59AtbFqmXZzyS92wFhIU(value)
-        dockTextShadow.D59AtbFqmXZzyS92wFhIU(value)
-        customizeDockColor.D59AtbFqmXZzyS92wFhIU(value)
-        dockTextColor.D59AtbFqmXZzyS92wFhIU(value)
+        dockTextColor.setEnabled(value as Boolean)
+        dockTextSize.setEnabled(value)
+        dockTextShadow.setEnabled(value)
+        customizeDockColor.setEnabled(value)
+        dockTextColor.setEnabled(value)
         return true
     }
 }

@@ -1,0 +1,26 @@
+package com.android.launcher3;
+
+import projekt.launcher.App;
+
+/** The desktop lock: the "pref_desktop_lock" switch of the overview customization screen. */
+public class WorkspaceLock {
+    public static final String KEY = "pref_desktop_lock";
+
+    public final Launcher launcher;
+
+    private WorkspaceLock(Launcher launcher) {
+        this.launcher = launcher;
+    }
+
+    public static WorkspaceLock of(Launcher launcher) {
+        return new WorkspaceLock(launcher);
+    }
+
+    public boolean isLockEnabled() {
+        return App.launcherPrefs.prefs.getBoolean(KEY, false);
+    }
+
+    public void setLockEnabled(boolean enabled) {
+        App.launcherPrefs.prefs.edit().putBoolean(KEY, enabled).apply();
+    }
+}

@@ -1,0 +1,205 @@
+package com.android.launcher3;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.*;
+import android.graphics.Insets;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.Process;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+import projekt.launcher.App;
+import projekt.launcher.ProjektLauncher;
+import projekt.launcher.R;
+import projekt.launcher.SettingsActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void install(Context context, String pkg) {
+        ActivityInfo info = new ActivityInfo();
+        info.packageName = info.name = pkg;
+        info.nonLocalizedLabel = pkg;
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = pkg;
+        packageInfo.applicationInfo = info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        shadowOf(context.getPackageManager()).installPackage(packageInfo);
+        shadowOf(context.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(),
+                ReflectionHelpers.callConstructor(LauncherActivityInfo.class, from(Context.class, context),
+                        from(LauncherActivityInfoInternal.class,
+                                new LauncherActivityInfoInternal(info, null, Process.myUserHandle()))));
+    }
+
+    private static ProjektLauncher start(Intent intent) {
+        ProjektLauncher launcher = Robolectric.buildActivity(ProjektLauncher.class, intent).setup()
+                .windowFocusChanged(true).get();
+        shadowOf(launcher.loaderThread.getLooper()).idle();
+        idle();
+        return launcher;
+    }
+
+    private static AlertDialog longPress(ProjektLauncher launcher) {
+        launcher.cellLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static void click(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        idle();
+    }
+
+    @Test
+    public void startLoadsAppsReloadDropsStaleLoadsAndSwipeUpListsThemToLaunch() {
+        install(App.getInstance(), "pkg.a");
+        ProjektLauncher launcher = start(null);
+        assertSame(launcher, LauncherAppState.getInstance().launcher);
+        assertTrue(launcher.appModel.packageTracker.packages.get(Process.myUserHandle()).contains("pkg.a"));
+        assertTrue(launcher.getUserEventDispatcher().sessionActive);
+        assertEquals(1, launcher.appModel.apps.size());
+
+        App.launcherPrefs.prefs.edit().putInt("pref_desktop_rows", 3).putBoolean("wallpaper_dimmer_toggle", true)
+                .putFloat("wallpaper_dimmer_strength", 0.5f).commit();
+        install(launcher, "pkg.b");
+        ShadowLooper loader = shadowOf(launcher.loaderThread.getLooper());
+        launcher.reloadDesktop();
+        loader.idle();
+        loader.pause();
+        launcher.reloadDesktop();
+        idle();
+        assertEquals(1, launcher.appModel.apps.size());
+        loader.unPause();
+        loader.idle();
+        idle();
+        assertEquals(2, launcher.appModel.apps.size());
+        assertEquals(3, launcher.cellLayout.numRows);
+        assertEquals(0.5f, launcher.findViewById(R.id.wallpaper_dimmer).getAlpha(), 0f);
+
+        launcher.cellLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 500, 0));
+        launcher.cellLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+        ((ViewGroup) launcher.findViewById(R.id.apps_list)).getChildAt(1).performClick();
+        assertEquals("pkg.b", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    public void longPressOpensSettingsOrTheLockDialogWhoseButtonsUnlockOrOpenTheLockScreen() {
+        ProjektLauncher launcher = start(null);
+        View lock = launcher.findViewById(R.id.lock_indicator);
+        longPress(launcher);
+        assertEquals(SettingsActivity.class.getName(),
+                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+
+        WorkspaceLock.of(launcher).setLockEnabled(true);
+        AlertDialog dialog = longPress(launcher);
+        idle();
+        assertEquals(launcher.getColor(R.color.launcher_dialog_button),
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).getCurrentTextColor());
+        assertEquals(1f, lock.getAlpha(), 0f);
+        click(dialog, AlertDialog.BUTTON_NEUTRAL);
+        assertFalse(WorkspaceLock.of(launcher).isLockEnabled());
+        assertEquals(0f, lock.getAlpha(), 0f);
+
+        WorkspaceLock.of(launcher).setLockEnabled(true);
+        click(longPress(launcher), AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(R.id.overviewCustomizationFragment, shadowOf(launcher).getNextStartedActivity()
+                .getIntExtra(SettingsActivity.EXTRA_SCREEN, 0));
+        assertTrue(WorkspaceLock.of(launcher).isLockEnabled());
+        assertEquals(0f, lock.getAlpha(), 0f);
+    }
+
+    @Test
+    public void purchaseVerifiedDialogShowsOnce() {
+        start(null);
+        App.paymentManager.billing.setPaidForTest(true);
+        App.paymentManager.refresh();
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(dialog, AlertDialog.BUTTON_NEGATIVE);
+        assertFalse(dialog.isShowing());
+
+        App.paymentManager.billing.setPaidForTest(false);
+        App.paymentManager.refresh();
+        App.paymentManager.billing.setPaidForTest(true);
+        App.paymentManager.refresh();
+        idle();
+        assertSame(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void topInsetIsDroppedWhileImmersiveModeHidesTheStatusBar() {
+        View root = start(null).findViewById(R.id.launcher_root);
+        WindowInsets insets = new WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, 50, 0, 0)).build();
+        root.dispatchApplyWindowInsets(insets);
+        assertEquals(50, root.getPaddingTop());
+
+        App.launcherPrefs.prefs.edit().putString("status_navigation_bars", "nav_only").commit();
+        root.dispatchApplyWindowInsets(insets);
+        assertEquals(0, root.getPaddingTop());
+    }
+
+    private Bundle accepted;
+
+    @Test
+    public void pinRequestIsAcceptedAndPlacedOnlyWhenBindingIsAllowedAndSurvivesAParcel() {
+        AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
+        provider.provider = new ComponentName("pkg.w", "Provider");
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(App.getInstance()));
+        widgets.addInstalledProvider(provider);
+        LauncherApps.PinItemRequest request = new LauncherApps.PinItemRequest(new IPinItemRequest.Stub() {
+            public boolean isValid() { return true; }
+            public boolean accept(Bundle options) { accepted = options; return true; }
+            public ShortcutInfo getShortcutInfo() { return null; }
+            public AppWidgetProviderInfo getAppWidgetProviderInfo() { return provider; }
+            public Bundle getExtras() { return null; }
+        }, LauncherApps.PinItemRequest.REQUEST_TYPE_APPWIDGET);
+        Intent intent = new Intent(LauncherApps.ACTION_CONFIRM_PIN_APPWIDGET)
+                .putExtra(LauncherApps.EXTRA_PIN_ITEM_REQUEST, request);
+
+        widgets.setAllowedToBindAppWidgets(false);
+        assertEquals(0, start(intent).cellLayout.getChildCount());
+        assertNull(accepted);
+
+        widgets.setAllowedToBindAppWidgets(true);
+        ProjektLauncher launcher = start(intent);
+        int id = accepted.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID);
+        assertEquals(provider.provider, AppWidgetManager.getInstance(launcher).getAppWidgetInfo(id).provider);
+        assertEquals("(0, 0: 1, 1)", launcher.cellLayout.getChildAt(0).getTag().toString());
+        assertFalse(launcher.cellLayout.layoutPending);
+
+        Parcel parcel = Parcel.obtain();
+        new PinWidgetItemInfo(provider, request).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        PinWidgetItemInfo copy = PinWidgetItemInfo.CREATOR.createFromParcel(parcel);
+        assertEquals(provider.provider, copy.providerInfo.provider);
+        copy.startConfiguration(launcher, 7, copy, 0);
+        assertEquals(7, accepted.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID));
+    }
+}
