@@ -23,6 +23,11 @@ public class ColorPickerPreference extends Preference {
 
     public ColorPickerPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // A click listener, not onClick, so a lock that sets its own listener replaces the picker
+        setOnPreferenceClickListener(preference -> {
+            showPicker();
+            return true;
+        });
     }
 
     @Override
@@ -35,8 +40,7 @@ public class ColorPickerPreference extends Preference {
         showColor(getPersistedInt(defaultValue == null ? Color.WHITE : (Integer) defaultValue));
     }
 
-    @Override
-    protected void onClick() {
+    private void showPicker() {
         final CharSequence[] names = new CharSequence[COLORS.length];
         for (int i = 0; i < COLORS.length; i++) {
             final SpannableString name = new SpannableString("\u25A0 " + hex(COLORS[i]));
