@@ -1,6 +1,6 @@
 #!/bin/sh
 # Puts the AndroidX AARs' classes on the class path and builds R and the resource package with
-# Debian's aapt (run by Maven's antrun in generate-sources; see BUILD notes in README.md).
+# Debian's aapt (run by Maven's antrun in generate-sources; see "Build and test" in README.md).
 # Usage: android-resources.sh <project dir> <build dir>
 set -e
 base=$1

@@ -77,6 +77,7 @@ public class ProjektLauncher extends Launcher implements WindowInsetsSource {
 
     @Override
     protected void onDestroy() {
+        App.paymentManager.setOnPurchaseVerified(null);
         loaderThread.quit();
         super.onDestroy();
     }

@@ -97,7 +97,7 @@ public class AllAppsRecyclerView extends FastScrollRecyclerView {
             Intent intent = new Intent(Intent.ACTION_MAIN)
                     .addCategory(Intent.CATEGORY_LAUNCHER)
                     .setComponent(app.getComponentName())
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                    .addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             ItemInfo item = new ItemInfo();
             item.title = labels.get(position);
             view.setOnClickListener(new ShortcutClickListener(intent, starter, item));

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 public enum DialogButtonListeners implements DialogInterface.OnClickListener {
     /** Closes the dialog. */
     DISMISS,
-    /** Puts the dialog off: it is cancelled, as by the back key, not dismissed. */
+    /** Puts the dialog off: it is cancelled, as by the back key. */
     LATER;
 
     @Override

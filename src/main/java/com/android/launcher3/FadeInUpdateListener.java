@@ -3,7 +3,7 @@ package com.android.launcher3;
 import android.animation.ValueAnimator;
 
 /** Shows the launcher's lock indicator as the fade-in runs from 0 to 1. */
-public final class FadeInUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+public class FadeInUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final WorkspaceLock lock;
     public final Launcher launcher;
 

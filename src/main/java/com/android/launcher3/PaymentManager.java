@@ -2,16 +2,13 @@ package com.android.launcher3;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.preference.PreferenceManager;
-
 /**
- * The pro purchase: asks the billing service, keeps the answer as the purchase state and stores it
- * under "purchase_state". Only the billing service's answer sets the state, so no stored key,
- * setting, date or start can unlock the pro tweaks.
+ * The pro purchase: asks the billing service and keeps the answer as the purchase state. Only the
+ * billing service's answer sets the state, so no stored key, setting, date or start can unlock the
+ * pro tweaks.
  */
 public final class PaymentManager {
     public static final int UNPAID = 0;
@@ -19,14 +16,12 @@ public final class PaymentManager {
     public static final int PURCHASED = 1;
 
     final BillingService billing;
-    private final SharedPreferences prefs;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private int purchaseState = UNPAID;
     private Runnable onPurchaseVerified;
 
     public PaymentManager(Context context) {
         billing = new BillingService(context);
-        prefs = PreferenceManager.getDefaultSharedPreferences(context);
         refresh();
     }
 
@@ -60,7 +55,6 @@ public final class PaymentManager {
         final int state = paid ? PURCHASED : UNPAID;
         final boolean verified = state == PURCHASED && purchaseState != PURCHASED;
         purchaseState = state;
-        prefs.edit().putInt("purchase_state", state).apply();
         if (verified && onPurchaseVerified != null) {
             mainHandler.post(onPurchaseVerified);
         }

@@ -1,12 +1,7 @@
 package com.android.launcher3;
 
 /**
- * Names the backend a transport's events go to.
+ * Names where a transport's events go; the scheduler hands it back unchanged.
  */
 public final class TransportContext {
-    public final String backendName;
-
-    public TransportContext(String backendName) {
-        this.backendName = backendName;
-    }
 }

@@ -6,14 +6,8 @@ import projekt.launcher.App;
 public class WorkspaceLock {
     public static final String KEY = "pref_desktop_lock";
 
-    public final Launcher launcher;
-
-    private WorkspaceLock(Launcher launcher) {
-        this.launcher = launcher;
-    }
-
     public static WorkspaceLock of(Launcher launcher) {
-        return new WorkspaceLock(launcher);
+        return new WorkspaceLock();
     }
 
     public boolean isLockEnabled() {

@@ -83,7 +83,7 @@ public class LibraryPiecesTest {
         assertEquals(asList(eventClock, uptimeClock, scheduler, uploader, initializer), asList(runtime.eventClock,
                 runtime.uptimeClock, runtime.scheduler, runtime.uploader, runtime.workInitializer));
 
-        TransportContext context = new TransportContext("backend");
+        TransportContext context = new TransportContext();
         new IndexedFragmentTask(runtime.uploader, context, 2).execute();
         assertEquals(asList(context, 3), scheduled);
     }

@@ -1,12 +1,11 @@
 package projekt.launcher.fragments.behaviour
 
 import android.content.pm.LauncherActivityInfo
-import android.content.pm.LauncherApps
 import android.os.Bundle
-import android.os.Process
 import androidx.lifecycle.MutableLiveData
 import androidx.preference.ListPreference
 import androidx.preference.PreferenceFragmentCompat
+import com.android.launcher3.LauncherHelper
 import com.android.launcher3.showPackageChooser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -25,10 +24,10 @@ class GesturesFragment : PreferenceFragmentCompat() {
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.gestures_prefs)
-        val launcherApps = requireContext().getSystemService(LauncherApps::class.java)
+        val context = requireContext()
         scope.launch {
             activityInfos.value = withContext(Dispatchers.IO) {
-                launcherApps.getActivityList(null, Process.myUserHandle())
+                LauncherHelper.getActivityList(context)
                     .sortedBy { it.label.toString().lowercase() }
             }
         }
