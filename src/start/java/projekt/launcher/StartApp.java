@@ -84,7 +84,7 @@ public class StartApp {
     }
 
     /** Installs an app with a launcher activity, as the system's package manager would hold it. */
-    private static void install(Context context, String pkg, String label) {
+    public static LauncherActivityInfo install(Context context, String pkg, String label) {
         ActivityInfo info = new ActivityInfo();
         info.packageName = info.name = pkg;
         info.nonLocalizedLabel = label;
@@ -93,10 +93,11 @@ public class StartApp {
         packageInfo.applicationInfo = info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = pkg;
         shadowOf(context.getPackageManager()).installPackage(packageInfo);
-        shadowOf(context.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(),
-                ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
-                        from(Context.class, context), from(LauncherActivityInfoInternal.class,
-                                new LauncherActivityInfoInternal(info, null, Process.myUserHandle()))));
+        LauncherActivityInfo app = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
+                from(Context.class, context), from(LauncherActivityInfoInternal.class,
+                        new LauncherActivityInfoInternal(info, null, Process.myUserHandle())));
+        shadowOf(context.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(), app);
+        return app;
     }
 
     private static void printScreen(NavController nav, NavHostFragment host) {

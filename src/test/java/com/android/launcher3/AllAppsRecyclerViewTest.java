@@ -5,17 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.LauncherActivityInfo;
-import android.content.pm.LauncherActivityInfoInternal;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.os.Process;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,12 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import projekt.launcher.R;
+import projekt.launcher.StartApp;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // labels are measured when the list reads them
@@ -52,18 +46,7 @@ public class AllAppsRecyclerViewTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         // Installed in reverse label order: "Zapp" first, "Aapp" last
         for (char c = 'Z'; c >= 'A'; c--) {
-            ActivityInfo info = new ActivityInfo();
-            info.packageName = "pkg." + c;
-            info.name = info.packageName + ".Main";
-            info.nonLocalizedLabel = c + "app";
-            PackageInfo packageInfo = new PackageInfo();
-            packageInfo.packageName = info.packageName;
-            packageInfo.activities = new ActivityInfo[] {info};
-            shadowOf(activity.getPackageManager()).installPackage(packageInfo);
-            info.applicationInfo = packageInfo.applicationInfo;
-            apps.add(ReflectionHelpers.callConstructor(LauncherActivityInfo.class, from(Context.class, activity),
-                    from(LauncherActivityInfoInternal.class,
-                            new LauncherActivityInfoInternal(info, null, Process.myUserHandle()))));
+            apps.add(StartApp.install(activity, "pkg." + c, c + "app"));
         }
         activity.setContentView(R.layout.all_apps);
         list = activity.findViewById(R.id.apps_list);

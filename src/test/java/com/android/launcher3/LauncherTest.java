@@ -2,7 +2,6 @@ package com.android.launcher3;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.*;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -35,6 +33,7 @@ import projekt.launcher.App;
 import projekt.launcher.ProjektLauncher;
 import projekt.launcher.R;
 import projekt.launcher.SettingsActivity;
+import projekt.launcher.StartApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
@@ -43,18 +42,7 @@ public class LauncherTest {
     }
 
     private static void install(Context context, String pkg) {
-        ActivityInfo info = new ActivityInfo();
-        info.packageName = info.name = pkg;
-        info.nonLocalizedLabel = pkg;
-        PackageInfo packageInfo = new PackageInfo();
-        packageInfo.packageName = pkg;
-        packageInfo.applicationInfo = info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        shadowOf(context.getPackageManager()).installPackage(packageInfo);
-        shadowOf(context.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(),
-                ReflectionHelpers.callConstructor(LauncherActivityInfo.class, from(Context.class, context),
-                        from(LauncherActivityInfoInternal.class,
-                                new LauncherActivityInfoInternal(info, null, Process.myUserHandle()))));
+        StartApp.install(context, pkg, pkg);
     }
 
     private static ProjektLauncher start(Intent intent) {

@@ -3,18 +3,11 @@ package projekt.launcher.preferences
 import android.app.WallpaperColors
 import android.app.WallpaperManager
 import android.content.ComponentName
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ApplicationInfo
-import android.content.pm.LauncherActivityInfo
-import android.content.pm.LauncherActivityInfoInternal
-import android.content.pm.LauncherApps
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
-import android.os.Process
 import android.provider.Settings
 import android.view.View
 import android.widget.LinearLayout
@@ -39,11 +32,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 import projekt.launcher.App
 import projekt.launcher.ProjektLauncher
 import projekt.launcher.R
+import projekt.launcher.StartApp
 import projekt.launcher.SettingsActivity
 import projekt.launcher.fragments.behaviour.GesturesFragment
 import projekt.launcher.views.qsb.HotseatQsbWidget
@@ -164,14 +156,7 @@ class ChoosersTest {
 
     @Test
     fun customAppGestureStoresThePickedPackageAndARowWithoutAppStoresNothing() {
-        val mail = ActivityInfo().apply {
-            packageName = "com.example.mail"
-            name = "com.example.mail.Main"
-            applicationInfo = ApplicationInfo().apply { packageName = "com.example.mail" }
-        }
-        val info = ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java, from(Context::class.java, app),
-            from(LauncherActivityInfoInternal::class.java, LauncherActivityInfoInternal(mail, null, Process.myUserHandle())))
-        shadowOf(app.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(), info)
+        StartApp.install(app, "com.example.mail", "Mail")
         val fragment = open(R.id.gesturesFragment) as GesturesFragment
         waitFor { fragment.activityInfos.value != null }
         val gesture = fragment.findPreference<ListPreference>("pref_swipe_up_action")!!
