@@ -1,3 +1,5 @@
+// Stand-in for the app store's billing service, which cannot be had here. It answers unpaid to
+// every query and every purchase; only a test's own call to setPaidForTest marks the item paid.
 package com.android.launcher3;
 
 import android.app.Activity;
@@ -5,10 +7,6 @@ import android.content.Context;
 
 import androidx.annotation.VisibleForTesting;
 
-/**
- * Stand-in for the app store's billing service, which cannot be had here. It answers unpaid to
- * every query and every purchase; only a test's own call to setPaidForTest marks the item paid.
- */
 public final class BillingService {
     private boolean paid;
 
