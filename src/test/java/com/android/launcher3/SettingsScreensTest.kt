@@ -102,9 +102,12 @@ class SettingsScreensTest {
         slide("pref_drawer_rows")
         slide("pref_hotseat_columns")
         assertEquals(prefs.getInt("pref_drawer_rows", 0), grid("pref_grid_preview_drawer")[0])
-        assertEquals(listOf(1, prefs.getInt("pref_hotseat_columns", 0)), grid("pref_grid_preview_dock"))
+        val dock = listOf(1, prefs.getInt("pref_hotseat_columns", 0))
+        assertEquals(dock, grid("pref_grid_preview_dock"))
 
         open("gridFragment")
+        assertEquals(dock, listOf(1, prefs.getInt("pref_hotseat_columns", 0)))
+        assertEquals(dock, grid("pref_grid_preview_dock"))
         assertEquals(columns + 1, bar("pref_desktop_columns").value)
         assertEquals(listOf(rows + 1, columns + 1), grid("pref_grid_preview_desktop"))
     }
@@ -173,10 +176,12 @@ class SettingsScreensTest {
         assertTrue(p("pref_enable_dock_icon_text").isEnabled)
         assertFalse(p("pref_custom_dock_icon_text_color_toggle").isEnabled)
         tap("pref_enable_dock_icon_text")
+        prefs.edit().putInt("pref_custom_dock_icon_size", 105).putInt("pref_custom_dock_icon_text_scale", 117).commit()
         // Reopened with custom colours on but the colour toggle off: no picker.
         open("iconDockFragment")
         assertTrue(p("pref_custom_dock_icon_text_color_toggle").isEnabled)
         assertFalse(has("pref_custom_dock_icon_text_color"))
+        assertEquals(listOf(105, 117), listOf("pref_custom_dock_icon_size", "pref_custom_dock_icon_text_scale").map { prefs.getInt(it, 0) })
         tap("pref_custom_dock_icon_text_color_toggle")
         tap("pref_custom_dock_icon_text_color")
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 5, 5)

@@ -32,14 +32,11 @@ class GridFragment : BasePreferenceFragment() {
             dockPreview.setGridSize(ONE_INDEX, o as Int)
             return@OnPreferenceChangeListener true
         }
-        dockColumns.updateValue(
-            App.launcherPrefs.getDrawerColumns(App.launcherPrefs.deviceProfile.numColumns),
-            true
+        val dockColumnsVal = App.launcherPrefs.prefs.getInt(
+            "pref_hotseat_columns", App.launcherPrefs.deviceProfile.numColumns
         )
-        dockPreview.setGridSize(
-            ONE_INDEX,
-            App.launcherPrefs.getDrawerColumns(App.launcherPrefs.deviceProfile.numColumns)
-        )
+        dockColumns.updateValue(dockColumnsVal, true)
+        dockPreview.setGridSize(ONE_INDEX, dockColumnsVal)
 
         val dockPages = findPreference<SeekBarPreference>("pref_hotseat_pages")!!
         dockPages.updateValue(

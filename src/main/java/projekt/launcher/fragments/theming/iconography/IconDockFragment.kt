@@ -14,6 +14,7 @@ import projekt.launcher.App
 import projekt.launcher.R
 import projekt.launcher.preferences.ColorPickerPreference
 import projekt.launcher.preferences.SeekBarPreference
+import kotlin.math.roundToInt
 
 /**
  * Dock iconography settings screen; it wires the switches so that dependent preferences follow
@@ -57,11 +58,11 @@ class IconDockFragment : BasePreferenceFragment() {
 
         val dockIconSize = findPreference<SeekBarPreference>("pref_custom_dock_icon_size")!!
         // The setting is stored as a fraction and the slider uses a whole percent: 0.85 becomes
-        // 85. toInt truncates, so 0.857 becomes 85.
-        dockIconSize.updateValue((App.launcherPrefs.getCustomDockIconScale() * 100).toInt(), true)
+        // 85. It is rounded, since 1.05f * 100 is 104.99.
+        dockIconSize.updateValue((App.launcherPrefs.getCustomDockIconScale() * 100).roundToInt(), true)
 
         val dockTextScale = findPreference<SeekBarPreference>("pref_custom_dock_icon_text_scale")!!
-        dockTextScale.updateValue((App.launcherPrefs.getDockIconTextScale() * 100).toInt(), true)
+        dockTextScale.updateValue((App.launcherPrefs.getDockIconTextScale() * 100).roundToInt(), true)
         val dockTextShadow = findPreference<SwitchPreference>("pref_enable_icon_text_shadow_dock")!!
         val dockIconText = findPreference<SwitchPreference>("pref_enable_dock_icon_text")!!
         dockIconText.onPreferenceChangeListener =
