@@ -3,6 +3,7 @@ package projekt.launcher;
 import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.content.pm.LauncherActivityInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -16,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.launcher3.AllAppsRecyclerView;
 import com.android.launcher3.AttrResolver;
@@ -44,6 +46,8 @@ public class ProjektLauncher extends Launcher implements WindowInsetsSource {
     private AllAppsRecyclerView allApps;
     private LongPressHelper longPressHelper;
     private float downY;
+    /** Where a touch on all apps started, or NaN when it started off the list's top. */
+    private float drawerDownY;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,27 +55,39 @@ public class ProjektLauncher extends Launcher implements WindowInsetsSource {
         loaderThread = new HandlerThread("launcher-loader");
         loaderThread.start();
         loader = new Handler(loaderThread.getLooper());
+        // The window lays out behind the system bars, so their insets reach launcher_root.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            getWindow().setDecorFitsSystemWindows(false);
+        } else {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
+        }
         ViewGroup root = findViewById(R.id.launcher_root);
         ViewCompat.setOnApplyWindowInsetsListener(root, new WindowInsetsListener(this));
         longPressHelper = new LongPressHelper(cellLayout, v -> onDesktopLongPress());
         cellLayout.setOnTouchListener((v, event) -> onDesktopTouch(event));
-        if ("all_apps".equals(App.launcherPrefs.getSwipeUpAction())) {
-            allAppsView = getLayoutInflater().inflate(R.layout.all_apps, root, false);
-            allAppsView.setVisibility(View.GONE);
-            root.addView(allAppsView);
-            allApps = allAppsView.findViewById(R.id.apps_list);
-        }
+        allAppsView = getLayoutInflater().inflate(R.layout.all_apps, root, false);
+        allAppsView.setVisibility(View.GONE);
+        root.addView(allAppsView);
+        allApps = allAppsView.findViewById(R.id.apps_list);
+        allApps.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+            @Override
+            public boolean onInterceptTouchEvent(RecyclerView list, MotionEvent event) {
+                return onAllAppsTouch(event);
+            }
+        });
         App.paymentManager.setOnPurchaseVerified(() -> {
             if (!App.launcherPrefs.prefs.getBoolean(PreferenceDismissListener.KEY, false)) {
                 new DialogCreator(0, this).invoke();
             }
         });
-        reloadDesktop();
     }
 
+    /** Applies the settings again each time the user comes back to the home screen. */
     @Override
     protected void onStart() {
         super.onStart();
+        reloadDesktop();
         new LoadAppsRunnable(this).run();
     }
 
@@ -85,10 +101,12 @@ public class ProjektLauncher extends Launcher implements WindowInsetsSource {
     @Override
     public void onBackPressed() {
         // The home screen stays; back only closes all apps.
-        if (stateManager.currentState == StateManager.State.ALL_APPS) {
-            allAppsView.setVisibility(View.GONE);
-            stateManager.currentState = StateManager.State.NORMAL;
-        }
+        setAllAppsOpen(false);
+    }
+
+    private void setAllAppsOpen(boolean open) {
+        allAppsView.setVisibility(open ? View.VISIBLE : View.GONE);
+        stateManager.currentState = open ? StateManager.State.ALL_APPS : StateManager.State.NORMAL;
     }
 
     /** Applies the desktop grid and the dimmer, and reloads the app list. */
@@ -104,16 +122,16 @@ public class ProjektLauncher extends Launcher implements WindowInsetsSource {
         });
     }
 
+    /** The dimmer is a pro tweak: it applies only while the purchase is verified. */
     public void reloadWallpaperDimmer() {
-        findViewById(R.id.wallpaper_dimmer).setAlpha(App.launcherPrefs.isWallpaperDimmerEnabled()
+        findViewById(R.id.wallpaper_dimmer).setAlpha(App.paymentManager.isPurchased()
+                && App.launcherPrefs.isWallpaperDimmerEnabled()
                 ? App.launcherPrefs.prefs.getFloat("wallpaper_dimmer_strength", 0.2f) : 0f);
     }
 
     private void bindApps(List<LauncherActivityInfo> apps) {
         appModel.apps = apps;
-        if (allApps != null) {
-            allApps.setApps(apps, this);
-        }
+        allApps.setApps(apps, this);
     }
 
     /** Shows dialog with its buttons and background tinted for the launcher's colours. */
@@ -139,15 +157,44 @@ public class ProjektLauncher extends Launcher implements WindowInsetsSource {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (downY - event.getY() > slop && allAppsView != null) {
-                    allAppsView.setVisibility(View.VISIBLE);
-                    stateManager.currentState = StateManager.State.ALL_APPS;
+                if (downY - event.getY() > slop) {
+                    onSwipeUp();
                 }
                 // Fall through.
             default:
                 longPressHelper.cancelLongPress();
         }
         return true;
+    }
+
+    /** The swipe-up action stored on the Gestures screen: all apps, or the app picked there. */
+    private void onSwipeUp() {
+        String action = App.launcherPrefs.getSwipeUpAction();
+        if ("all_apps".equals(action)) {
+            allAppsView.setBackgroundColor(App.launcherPrefs.getDrawerBackgroundColor());
+            setAllAppsOpen(true);
+        } else if ("custom_app".equals(action)) {
+            String pkg = App.launcherPrefs.prefs.getString("pref_swipe_up_action_package", null);
+            for (LauncherActivityInfo app : appModel.apps) {
+                if (app.getComponentName().getPackageName().equals(pkg)) {
+                    AllAppsRecyclerView.launchListener(app, app.getLabel().toString(), this)
+                            .onClick(cellLayout);
+                    return;
+                }
+            }
+        }
+    }
+
+    /** A swipe down that starts with the list at its top, off the fast-scroll thumb, closes it. */
+    private boolean onAllAppsTouch(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            drawerDownY = allApps.interceptTouch(event, allAppsView) ? event.getY() : Float.NaN;
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP && event.getY() - drawerDownY
+                > ViewConfiguration.get(this).getScaledTouchSlop()) {
+            setAllAppsOpen(false);
+            return true;
+        }
+        return false;
     }
 
     /** Locked: the lock indicator fades in with the lock dialog. Else the settings open. */

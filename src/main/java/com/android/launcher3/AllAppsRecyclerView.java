@@ -50,6 +50,18 @@ public class AllAppsRecyclerView extends FastScrollRecyclerView {
         getAdapter().notifyDataSetChanged();
     }
 
+    /** A tap on app, titled label: starts its launcher activity through starter. */
+    public static ShortcutClickListener launchListener(LauncherActivityInfo app, String label,
+            ActivityStarter starter) {
+        Intent intent = new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(app.getComponentName())
+                .addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        ItemInfo item = new ItemInfo();
+        item.title = label;
+        return new ShortcutClickListener(intent, starter, item);
+    }
+
     /** Scrolls the list to the given position; the thumb follows once it is laid out. */
     @Override
     public void setScrollState(int position) {
@@ -94,13 +106,7 @@ public class AllAppsRecyclerView extends FastScrollRecyclerView {
             int size = getResources().getDimensionPixelSize(R.dimen.all_apps_icon_size);
             icon.setBounds(0, 0, size, size);
             view.setCompoundDrawablesRelative(icon, null, null, null);
-            Intent intent = new Intent(Intent.ACTION_MAIN)
-                    .addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setComponent(app.getComponentName())
-                    .addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-            ItemInfo item = new ItemInfo();
-            item.title = labels.get(position);
-            view.setOnClickListener(new ShortcutClickListener(intent, starter, item));
+            view.setOnClickListener(launchListener(app, labels.get(position), starter));
         }
 
         @Override

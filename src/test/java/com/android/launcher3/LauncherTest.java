@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.*;
 import android.graphics.Insets;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 import java.time.Duration;
@@ -45,12 +47,23 @@ public class LauncherTest {
         StartApp.install(context, pkg, pkg);
     }
 
-    private static ProjektLauncher start(Intent intent) {
-        ProjektLauncher launcher = Robolectric.buildActivity(ProjektLauncher.class, intent).setup()
-                .windowFocusChanged(true).get();
+    private ActivityController<ProjektLauncher> controller;
+
+    private ProjektLauncher start(Intent intent) {
+        controller = Robolectric.buildActivity(ProjektLauncher.class, intent).setup().windowFocusChanged(true);
+        return settle(controller.get());
+    }
+
+    private static ProjektLauncher settle(ProjektLauncher launcher) {
         shadowOf(launcher.loaderThread.getLooper()).idle();
         idle();
         return launcher;
+    }
+
+    private static void swipe(View view, int fromY, int toY) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, toY, 0));
+        idle();
     }
 
     private static AlertDialog longPress(ProjektLauncher launcher) {
@@ -67,14 +80,16 @@ public class LauncherTest {
     @Test
     public void startLoadsAppsReloadDropsStaleLoadsAndSwipeUpListsThemToLaunch() {
         install(App.getInstance(), "pkg.a");
+        App.launcherPrefs.prefs.edit().putString("pref_swipe_up_action", "custom_app")
+                .putString("pref_swipe_up_action_package", "pkg.a").commit();
         ProjektLauncher launcher = start(null);
+        swipe(launcher.cellLayout, 500, 5);
+        assertEquals("pkg.a", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
         assertSame(launcher, LauncherAppState.getInstance().launcher);
         assertTrue(launcher.appModel.packageTracker.packages.get(Process.myUserHandle()).contains("pkg.a"));
         assertTrue(launcher.getUserEventDispatcher().sessionActive);
         assertEquals(1, launcher.appModel.apps.size());
 
-        App.launcherPrefs.prefs.edit().putInt("pref_desktop_rows", 3).putBoolean("wallpaper_dimmer_toggle", true)
-                .putFloat("wallpaper_dimmer_strength", 0.5f).commit();
         install(launcher, "pkg.b");
         ShadowLooper loader = shadowOf(launcher.loaderThread.getLooper());
         launcher.reloadDesktop();
@@ -87,14 +102,23 @@ public class LauncherTest {
         loader.idle();
         idle();
         assertEquals(2, launcher.appModel.apps.size());
-        assertEquals(3, launcher.cellLayout.numRows);
-        assertEquals(0.5f, launcher.findViewById(R.id.wallpaper_dimmer).getAlpha(), 0f);
 
-        launcher.cellLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 500, 0));
-        launcher.cellLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
-        idle();
-        ((ViewGroup) launcher.findViewById(R.id.apps_list)).getChildAt(1).performClick();
+        // Back home: the grid applies, the dimmer only with the purchase.
+        App.launcherPrefs.prefs.edit().putInt("pref_desktop_rows", 3).putBoolean("wallpaper_dimmer_toggle", true)
+                .putFloat("wallpaper_dimmer_strength", 0.5f).putString("pref_swipe_up_action", "all_apps").commit();
+        settle(controller.pause().stop().restart().resume().get());
+        assertEquals(3, launcher.cellLayout.numRows);
+        assertEquals(0f, launcher.findViewById(R.id.wallpaper_dimmer).getAlpha(), 0f);
+
+        swipe(launcher.cellLayout, 500, 5);
+        ViewGroup list = launcher.findViewById(R.id.apps_list);
+        View panel = (View) list.getParent().getParent();
+        assertEquals(0xF2FFFFFF, ((ColorDrawable) panel.getBackground()).getColor());
+        list.getChildAt(1).performClick();
         assertEquals("pkg.b", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
+        swipe(panel, 200, 600);
+        assertEquals(View.GONE, panel.getVisibility());
+        assertEquals(StateManager.State.NORMAL, launcher.stateManager.currentState);
     }
 
     @Test
@@ -143,13 +167,15 @@ public class LauncherTest {
 
     @Test
     public void topInsetIsDroppedWhileImmersiveModeHidesTheStatusBar() {
-        View root = start(null).findViewById(R.id.launcher_root);
+        ProjektLauncher launcher = start(null);
+        View root = launcher.findViewById(R.id.launcher_root);
+        View decor = launcher.getWindow().getDecorView();
         WindowInsets insets = new WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, 50, 0, 0)).build();
-        root.dispatchApplyWindowInsets(insets);
+        decor.dispatchApplyWindowInsets(insets);
         assertEquals(50, root.getPaddingTop());
 
         App.launcherPrefs.prefs.edit().putString("status_navigation_bars", "nav_only").commit();
-        root.dispatchApplyWindowInsets(insets);
+        decor.dispatchApplyWindowInsets(insets);
         assertEquals(0, root.getPaddingTop());
     }
 
