@@ -129,15 +129,15 @@ class InterfaceDockFragment : BasePreferenceFragment() {
                 false
             }
 
+        // Unsupported blur is forced off here without going through the permission listener.
+        if (!BlurSupport.isSupported()) {
+            blurSwitch.isChecked = false
+        }
         // The strength slider stays in the category only while blur is on and shown.
         if (blurSwitch.isChecked && blurSwitch.isVisible) {
             dockCategory.addPreference(blurStrengthPreference)
         } else {
             dockCategory.removePreference(blurStrengthPreference)
-        }
-        // Unsupported blur is forced off here without going through the permission listener.
-        if (!BlurSupport.isSupported()) {
-            blurSwitch.isChecked = false
         }
 
         val dockHeight = findPreference<SeekBarPreference>("dock_height")!!
