@@ -1,6 +1,10 @@
 package com.android.launcher3;
 
-public final class ConfigBuilder extends ProtoBuilder<ConfigMessage, ConfigBuilder> implements ProtoMessageView {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class ConfigBuilder extends GeneratedMessageLite.Builder<ConfigMessage, ConfigBuilder>
+        implements MessageLiteOrBuilder {
     public ConfigBuilder() {
         super(ConfigMessage.getDefaultInstance());
     }

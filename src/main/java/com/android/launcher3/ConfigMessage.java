@@ -1,8 +1,12 @@
 package com.android.launcher3;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 import java.util.List;
 
-public final class ConfigMessage extends ProtoMessage<ConfigMessage, ConfigBuilder> implements ProtoMessageView {
+public final class ConfigMessage extends GeneratedMessageLite<ConfigMessage, ConfigBuilder> implements MessageLiteOrBuilder {
     private static final ConfigMessage DEFAULT_INSTANCE = new ConfigMessage();
     private int bitField;
     private ConfigOptions options_;
@@ -12,11 +16,11 @@ public final class ConfigMessage extends ProtoMessage<ConfigMessage, ConfigBuild
     private boolean hidden_;
     private boolean flagged_;
     private boolean unusedFlag_;
-    private ProtoList<ConfigItem> items_ = (ProtoList<ConfigItem>) (ProtoList) EmptyProtoList.EMPTY;
+    private Internal.ProtobufList<ConfigItem> items_ = emptyProtobufList();
 
     @Override
-    public final Object dynamicMethod(int i, Object obj, Object obj2) {
-        int i2 = i - 1;
+    public final Object dynamicMethod(MethodToInvoke method, Object obj, Object obj2) {
+        int i2 = method.ordinal();
         if (i2 != 0) {
             if (i2 != 2) {
                 if (i2 != 3) {
@@ -31,8 +35,7 @@ public final class ConfigMessage extends ProtoMessage<ConfigMessage, ConfigBuild
                 return new ConfigMessage();
             }
             Object[] objArr = {"", "", "", "", ConfigItem.class, "", "", "", "", ""};
-            ConfigMessage defaultInstance = DEFAULT_INSTANCE;
-            return new MessageSchemaInfo(defaultInstance, "", objArr);
+            return newMessageInfo(DEFAULT_INSTANCE, "", objArr);
         }
         return (byte) 1;
     }
@@ -85,9 +88,9 @@ public final class ConfigMessage extends ProtoMessage<ConfigMessage, ConfigBuild
 
     public static void addItem(ConfigMessage message, int i, ConfigItem value) {
         value.getClass();
-        ProtoList<ConfigItem> items = message.items_;
+        Internal.ProtobufList<ConfigItem> items = message.items_;
         if (!items.isModifiable()) {
-            message.items_ = ProtoMessage.mutableCopy(items);
+            message.items_ = mutableCopy(items);
         }
         message.items_.add(i, value);
     }
@@ -109,6 +112,6 @@ public final class ConfigMessage extends ProtoMessage<ConfigMessage, ConfigBuild
     }
 
     static {
-        ProtoMessage.registerDefaultInstance(ConfigMessage.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(ConfigMessage.class, DEFAULT_INSTANCE);
     }
 }

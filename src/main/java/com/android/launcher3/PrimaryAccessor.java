@@ -2,16 +2,18 @@ package com.android.launcher3;
 
 import static com.android.launcher3.UnsafeFields.UNSAFE;
 
+import com.google.protobuf.Internal;
+
 /**
- * Reaches {@link ProtoList} fields by offset.
+ * Reaches protobuf's {@link Internal.ProtobufList} fields by offset.
  */
 final class PrimaryAccessor extends OffsetAccessor {
     /** Appends other's list to obj's, copying obj's first when it can no longer change. */
     @Override
     @SuppressWarnings("unchecked")
     public <L> void putValue(Object obj, Object other, long offset) {
-        ProtoList<L> mine = (ProtoList<L>) UNSAFE.getObject(obj, offset);
-        ProtoList<L> theirs = (ProtoList<L>) UNSAFE.getObject(other, offset);
+        Internal.ProtobufList<L> mine = (Internal.ProtobufList<L>) UNSAFE.getObject(obj, offset);
+        Internal.ProtobufList<L> theirs = (Internal.ProtobufList<L>) UNSAFE.getObject(other, offset);
         if (theirs.isEmpty()) {
             return;
         }
@@ -25,6 +27,6 @@ final class PrimaryAccessor extends OffsetAccessor {
     /** Freezes obj's list. */
     @Override
     public void getValue(Object obj, long offset) {
-        ((ProtoList<?>) UNSAFE.getObject(obj, offset)).makeImmutable();
+        ((Internal.ProtobufList<?>) UNSAFE.getObject(obj, offset)).makeImmutable();
     }
 }

@@ -3,6 +3,9 @@ package com.android.launcher3;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
+import com.google.protobuf.Internal;
+import com.google.protobuf.LazyStringArrayList;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +13,7 @@ import org.junit.Test;
 
 public class LibraryPiecesTest {
     static class Holder {
-        ProtoList<String> protoItems = new ProtoList<>();
+        Internal.ProtobufList<String> protoItems = new LazyStringArrayList();
         List<String> items;
     }
 
@@ -29,7 +32,8 @@ public class LibraryPiecesTest {
     @Test public void configMessageDefaultsBuilderLabelAndItems() {
         ConfigMessage defaults = ConfigMessage.getDefaultInstance();
         assertSame(ConfigOptions.getDefaultInstance(), defaults.getOptions());
-        ConfigMessage message = ConfigMessage.newBuilder().instance;
+        assertSame(defaults, ConfigMessage.newBuilder().getDefaultInstanceForType());
+        ConfigMessage message = new ConfigMessage();
         ConfigMessage.setLabel(message, "dock");
         ConfigItem first = new ConfigItem(), second = new ConfigItem();
         ConfigMessage.addItem(message, 0, first);
@@ -44,7 +48,7 @@ public class LibraryPiecesTest {
         long protoOffset = UnsafeFields.UNSAFE.objectFieldOffset(Holder.class.getDeclaredField("protoItems"));
         long offset = UnsafeFields.UNSAFE.objectFieldOffset(Holder.class.getDeclaredField("items"));
         Holder mine = new Holder(), other = new Holder();
-        ProtoList<String> frozen = mine.protoItems;
+        Internal.ProtobufList<String> frozen = mine.protoItems;
         frozen.add("a");
         frozen.makeImmutable();
         other.protoItems.add("b");
