@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import javax.annotation.Nullable;
@@ -22,7 +23,7 @@ public class BiometricFragment extends Fragment {
         super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(requireActivity()).get(BiometricViewModel.class);
         if (viewModel.authenticationFailurePending == null) {
-            viewModel.authenticationFailurePending = new ObservableValue<>();
+            viewModel.authenticationFailurePending = new MutableLiveData<>();
         }
         viewModel.authenticationFailurePending.observe(this, new BiometricResultListener(this));
     }

@@ -2,9 +2,12 @@ package com.android.launcher3;
 
 import android.util.Log;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
 import projekt.launcher.R;
 
-public class BiometricResultListener implements ResultObserver {
+public class BiometricResultListener implements Observer<Boolean> {
     public final BiometricFragment fragment;
 
     public BiometricResultListener(BiometricFragment biometricFragment) {
@@ -12,24 +15,21 @@ public class BiometricResultListener implements ResultObserver {
     }
 
     @Override
-    public void onResult(Object obj) {
-        Boolean bool = (Boolean) obj;
-        if (bool.booleanValue()) {
-            BiometricFragment biometricFragment = this.fragment;
-            if (biometricFragment.isUsingFingerprintDialog()) {
-                biometricFragment.showFingerprintErrorMessage(biometricFragment.loadString(R.string.fingerprint_not_recognized));
+    public void onChanged(Boolean failed) {
+        if (failed) {
+            if (fragment.isUsingFingerprintDialog()) {
+                fragment.showFingerprintErrorMessage(fragment.loadString(R.string.fingerprint_not_recognized));
             }
-            BiometricViewModel viewModel = biometricFragment.viewModel;
+            BiometricViewModel viewModel = fragment.viewModel;
             if (viewModel.awaitingResult) {
-                viewModel.getClientExecutor().execute(new AuthenticationFailedNotifier(biometricFragment));
+                viewModel.getClientExecutor().execute(new AuthenticationFailedNotifier(fragment));
             } else {
                 Log.w("BiometricFragment", "Failure not sent to client. Client is not awaiting a result.");
             }
-            BiometricViewModel viewModel2 = this.fragment.viewModel;
-            if (viewModel2.authenticationFailurePending == null) {
-                viewModel2.authenticationFailurePending = new ObservableValue<>();
+            if (viewModel.authenticationFailurePending == null) {
+                viewModel.authenticationFailurePending = new MutableLiveData<>();
             }
-            BiometricViewModel.updateValue(viewModel2.authenticationFailurePending, Boolean.FALSE);
+            BiometricViewModel.updateValue(viewModel.authenticationFailurePending, Boolean.FALSE);
         }
     }
 }

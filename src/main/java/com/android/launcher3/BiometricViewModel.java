@@ -18,7 +18,7 @@ public class BiometricViewModel extends ViewModel {
     /** Whether the client still waits for a result. */
     public boolean awaitingResult;
     /** Set true when an attempt fails; BiometricFragment reacts and sets it back to false. */
-    @Nullable public ObservableValue<Boolean> authenticationFailurePending;
+    @Nullable public MutableLiveData<Boolean> authenticationFailurePending;
     /** Where the client's callback runs; the main thread when the client gave none. */
     @Nullable public Executor clientExecutor;
     @Nullable public FingerprintManagerCompat.AuthenticationCallback clientCallback;
