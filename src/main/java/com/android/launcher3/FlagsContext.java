@@ -2,20 +2,23 @@ package com.android.launcher3;
 
 import android.content.Context;
 
+import java.util.Optional;
+
 import javax.annotation.Nullable;
+import javax.inject.Provider;
 
 public final class FlagsContext extends BaseFlagsContext {
     public final Context context;
-    public final ValueSupplier<OptionalValue<FileOverrides>> hermeticFileOverrides;
+    public final Provider<Optional<FileOverrides>> hermeticFileOverrides;
 
-    public FlagsContext(Context context, @Nullable ValueSupplier<OptionalValue<FileOverrides>> hermeticFileOverrides) {
+    public FlagsContext(Context context, @Nullable Provider<Optional<FileOverrides>> hermeticFileOverrides) {
         this.context = context;
         this.hermeticFileOverrides = hermeticFileOverrides;
     }
 
     @Override
     @Nullable
-    public final ValueSupplier<OptionalValue<FileOverrides>> getHermeticFileOverrides() {
+    public final Provider<Optional<FileOverrides>> getHermeticFileOverrides() {
         return this.hermeticFileOverrides;
     }
 
@@ -31,8 +34,8 @@ public final class FlagsContext extends BaseFlagsContext {
         if (!this.context.equals(other.getContext())) {
             return false;
         }
-        ValueSupplier<OptionalValue<FileOverrides>> overrides = this.hermeticFileOverrides;
-        ValueSupplier<OptionalValue<FileOverrides>> hermeticFileOverrides = other.getHermeticFileOverrides();
+        Provider<Optional<FileOverrides>> overrides = this.hermeticFileOverrides;
+        Provider<Optional<FileOverrides>> hermeticFileOverrides = other.getHermeticFileOverrides();
         if (overrides == null) {
             if (hermeticFileOverrides != null) {
                 return false;
@@ -46,7 +49,7 @@ public final class FlagsContext extends BaseFlagsContext {
     @Override
     public final int hashCode() {
         int hashCode = (this.context.hashCode() ^ 1000003) * 1000003;
-        ValueSupplier<OptionalValue<FileOverrides>> overrides = this.hermeticFileOverrides;
+        Provider<Optional<FileOverrides>> overrides = this.hermeticFileOverrides;
         return (overrides == null ? 0 : overrides.hashCode()) ^ hashCode;
     }
 

@@ -1,10 +1,12 @@
 package com.android.launcher3;
 
+import javax.inject.Provider;
+
 /**
  * Returns the SettingsRepository store's current value, read again on each call.
  */
-public final class SettingValueSupplier implements ValueSupplier {
-    public static final ValueSupplier INSTANCE = new SettingValueSupplier();
+public final class SettingValueSupplier implements Provider {
+    public static final Provider INSTANCE = new SettingValueSupplier();
 
     @Override
     public final Object get() {

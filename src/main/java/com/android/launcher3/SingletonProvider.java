@@ -2,7 +2,9 @@ package com.android.launcher3;
 
 import android.content.Context;
 
-public final class SingletonProvider implements ValueSupplier {
+import javax.inject.Provider;
+
+public final class SingletonProvider implements Provider {
     public final Context context;
 
     @Override

@@ -11,6 +11,10 @@ import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import java.util.Optional;
+
+import javax.inject.Provider;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +62,7 @@ public class AndroidLibraryPiecesTest {
     }
 
     @Test public void flagsContextEqualityHashAndText() {
-        ValueSupplier<OptionalValue<FileOverrides>> overrides = OptionalValue::new;
+        Provider<Optional<FileOverrides>> overrides = Optional::empty;
         FlagsContext flags = new FlagsContext(activity, overrides);
         assertEquals(flags, new FlagsContext(activity, overrides));
         assertEquals(flags.hashCode(), new FlagsContext(activity, overrides).hashCode());
