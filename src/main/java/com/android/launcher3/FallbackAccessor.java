@@ -20,7 +20,7 @@ final class FallbackAccessor extends OffsetAccessor {
     /** Appends other's list to obj's, copying obj's first when it cannot change. */
     @Override
     @SuppressWarnings("unchecked")
-    public <L> void putValue(Object obj, Object other, long offset) {
+    public <L> void mergeListsAt(Object obj, Object other, long offset) {
         List<L> mine = (List<L>) UNSAFE.getObject(obj, offset);
         List<L> theirs = (List<L>) UNSAFE.getObject(other, offset);
         if (theirs.isEmpty()) {
@@ -35,7 +35,7 @@ final class FallbackAccessor extends OffsetAccessor {
 
     /** Replaces obj's list by an unmodifiable view of it. */
     @Override
-    public void getValue(Object obj, long offset) {
+    public void makeImmutableListAt(Object obj, long offset) {
         List<?> list = (List<?>) UNSAFE.getObject(obj, offset);
         if (!UNMODIFIABLE.contains(list.getClass())) {
             UNSAFE.putObject(obj, offset, Collections.unmodifiableList(list));

@@ -121,7 +121,7 @@ public class Launcher extends Activity implements ActivityStarter {
                 getSystemService(LauncherApps.class).getPinItemRequest(intent);
         PinWidgetItemInfo item =
                 new PinWidgetItemInfo(request.getAppWidgetProviderInfo(this), request);
-        new WidgetBindRunnable(new LauncherActivity(this, item), item.providerInfo,
+        new WidgetBindRunnable(new PendingWidgetBind(this, item), item.providerInfo,
                 request.getExtras()).run();
     }
 

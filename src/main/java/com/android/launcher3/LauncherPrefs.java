@@ -148,32 +148,32 @@ public final class LauncherPrefs {
         // 100. For example, 120 within range gives 1.2f. With the gate off, 1 is returned whatever
         // is stored.
         return isCustomDockIconTextColorEnabled() ?
-                HashMixer.clamp(prefs.getInt("pref_custom_dock_icon_size", 100),
+                Utilities.clamp(prefs.getInt("pref_custom_dock_icon_size", 100),
                         getMinIconSize(), getIconMaxSize()) / 100.0f : 1;
     }
 
     public float getIconTextScale() {
         // Same percentage clamp and scaling, gated by the custom icon text toggle.
         return isCustomIconTextColorEnabled() ?
-                HashMixer.clamp(prefs.getInt("pref_custom_icon_text_scale", 100),
+                Utilities.clamp(prefs.getInt("pref_custom_icon_text_scale", 100),
                         getMinIconSize(), getIconMaxSize()) / 100.0f : 1;
     }
 
     public float getIconScale() {
         return isCustomIconTextColorEnabled() ?
-                HashMixer.clamp(prefs.getInt("pref_custom_icon_size", 100),
+                Utilities.clamp(prefs.getInt("pref_custom_icon_size", 100),
                         getMinIconSize(), getIconMaxSize()) / 100.0f : 1;
     }
 
     public float getDockIconTextScale() {
         return isCustomDockIconTextColorEnabled() ?
-                HashMixer.clamp(prefs.getInt("pref_custom_dock_icon_text_scale", 100),
+                Utilities.clamp(prefs.getInt("pref_custom_dock_icon_text_scale", 100),
                         getMinIconSize(), getIconMaxSize()) / 100.0f : 1;
     }
 
     public float getFolderIconTextScale() {
         return isCustomFolderTweaksEnabled() ?
-                HashMixer.clamp(prefs.getInt("pref_custom_folder_icon_text_scale", 100),
+                Utilities.clamp(prefs.getInt("pref_custom_folder_icon_text_scale", 100),
                         getMinIconSize(), getIconMaxSize()) / 100.0f : 1;
     }
 
@@ -186,14 +186,14 @@ public final class LauncherPrefs {
     public float getFolderIconScale() {
         // Same percentage clamp and scaling, gated by the folder tweaks toggle.
         return isCustomFolderTweaksEnabled() ?
-                HashMixer.clamp(prefs.getInt("pref_custom_folder_icon_size", 100),
+                Utilities.clamp(prefs.getInt("pref_custom_folder_icon_size", 100),
                         getMinIconSize(), getIconMaxSize()) / 100.0f : 1;
     }
 
     public float getWorkspaceIconScale() {
         // Same percentage clamp and scaling, gated by the workspace toggle.
         return isWorkspaceIconTextColorEnabled() ?
-                HashMixer.clamp(prefs.getInt("pref_custom_workspace_icon_size", 100),
+                Utilities.clamp(prefs.getInt("pref_custom_workspace_icon_size", 100),
                         getMinIconSize(), getIconMaxSize()) / 100.0f : 1;
     }
 
@@ -289,7 +289,7 @@ public final class LauncherPrefs {
                 .getStringArray(R.array.icon_shape_override_paths_values);
         // A stored path missing from icon_shape_override_paths_values is deleted and the default
         // returned, so a stale value clears itself on the next read.
-        if (HashMixer.indexOf(availableShape, shapePath) == -1) {
+        if (Utilities.indexOf(availableShape, shapePath) == -1) {
             final var editor = prefs.edit();
             editor.remove("pref_override_icon_shape");
             editor.commit();
@@ -304,7 +304,7 @@ public final class LauncherPrefs {
 
     public int getDockHeight() {
         // The default of 100 is also clamped to the dock_height_min..dock_height_max resources.
-        return HashMixer.clamp(prefs.getInt("dock_height", 100),
+        return Utilities.clamp(prefs.getInt("dock_height", 100),
                 appContext.getResources().getInteger(R.integer.dock_height_min),
                 appContext.getResources().getInteger(R.integer.dock_height_max));
     }

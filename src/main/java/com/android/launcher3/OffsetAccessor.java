@@ -7,7 +7,7 @@ public abstract class OffsetAccessor {
     public static final OffsetAccessor ACCESSOR = new PrimaryAccessor();
     public static final OffsetAccessor FALLBACK_ACCESSOR = new FallbackAccessor();
 
-    public abstract <L> void putValue(Object obj, Object other, long offset);
+    public abstract <L> void mergeListsAt(Object obj, Object other, long offset);
 
-    public abstract void getValue(Object obj, long offset);
+    public abstract void makeImmutableListAt(Object obj, long offset);
 }

@@ -11,7 +11,7 @@ final class PrimaryAccessor extends OffsetAccessor {
     /** Appends other's list to obj's, copying obj's first when it can no longer change. */
     @Override
     @SuppressWarnings("unchecked")
-    public <L> void putValue(Object obj, Object other, long offset) {
+    public <L> void mergeListsAt(Object obj, Object other, long offset) {
         Internal.ProtobufList<L> mine = (Internal.ProtobufList<L>) UNSAFE.getObject(obj, offset);
         Internal.ProtobufList<L> theirs = (Internal.ProtobufList<L>) UNSAFE.getObject(other, offset);
         if (theirs.isEmpty()) {
@@ -26,7 +26,7 @@ final class PrimaryAccessor extends OffsetAccessor {
 
     /** Freezes obj's list. */
     @Override
-    public void getValue(Object obj, long offset) {
+    public void makeImmutableListAt(Object obj, long offset) {
         ((Internal.ProtobufList<?>) UNSAFE.getObject(obj, offset)).makeImmutable();
     }
 }

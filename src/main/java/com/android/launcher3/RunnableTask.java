@@ -22,9 +22,9 @@ public final class RunnableTask extends ScheduledTask {
      */
     @Override public String toString() {
         return new StringBuilder("Task[")
-                .append(HashMixer.simpleClassName(runnable))
+                .append(Utilities.simpleClassName(runnable))
                 .append('@')
-                .append(HashMixer.hexAddress(runnable))
+                .append(Utilities.hexAddress(runnable))
                 .append(", ")
                 .append(submissionTime)
                 .append(", ")

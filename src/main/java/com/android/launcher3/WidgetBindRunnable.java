@@ -6,8 +6,8 @@ import com.android.launcher3.compat.AppWidgetManagerCompat;
 
 public class WidgetBindRunnable implements Runnable {
     public final Bundle options;
-    public final AppWidgetProviderInfo2 provider;
-    public final LauncherActivity host;
+    public final LauncherAppWidgetProviderInfo provider;
+    public final PendingWidgetBind host;
 
     @Override
     public void run() {
@@ -20,9 +20,9 @@ public class WidgetBindRunnable implements Runnable {
         }
     }
 
-    public WidgetBindRunnable(LauncherActivity launcherActivity, AppWidgetProviderInfo2 appWidgetProviderInfo2, Bundle bundle) {
-        this.host = launcherActivity;
-        this.provider = appWidgetProviderInfo2;
+    public WidgetBindRunnable(PendingWidgetBind pendingBind, LauncherAppWidgetProviderInfo providerInfo, Bundle bundle) {
+        this.host = pendingBind;
+        this.provider = providerInfo;
         this.options = bundle;
     }
 }

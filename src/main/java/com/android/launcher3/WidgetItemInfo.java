@@ -6,14 +6,14 @@ import android.os.Parcelable;
 
 /** A widget about to be added to the desktop. */
 public abstract class WidgetItemInfo extends ItemInfo implements Parcelable {
-    public final AppWidgetProviderInfo2 providerInfo;
+    public final LauncherAppWidgetProviderInfo providerInfo;
 
     public WidgetItemInfo(AppWidgetProviderInfo info) {
-        providerInfo = AppWidgetProviderInfo2.fromProviderInfo(info);
+        providerInfo = LauncherAppWidgetProviderInfo.fromProviderInfo(info);
     }
 
     public WidgetItemInfo(Parcel in) {
-        providerInfo = new AppWidgetProviderInfo2(in);
+        providerInfo = new LauncherAppWidgetProviderInfo(in);
     }
 
     /**

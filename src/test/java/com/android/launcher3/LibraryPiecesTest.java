@@ -54,16 +54,16 @@ public class LibraryPiecesTest {
         other.protoItems.add("b");
         mine.items = new ArrayList<>(asList("a"));
         other.items = asList("b");
-        OffsetAccessor.ACCESSOR.putValue(mine, other, protoOffset);
-        OffsetAccessor.FALLBACK_ACCESSOR.putValue(mine, other, offset);
+        OffsetAccessor.ACCESSOR.mergeListsAt(mine, other, protoOffset);
+        OffsetAccessor.FALLBACK_ACCESSOR.mergeListsAt(mine, other, offset);
         assertEquals(asList("a", "b"), mine.protoItems);
         assertEquals(asList("a"), frozen);
         assertEquals(asList("a", "b"), mine.items);
-        OffsetAccessor.ACCESSOR.getValue(mine, protoOffset);
-        OffsetAccessor.FALLBACK_ACCESSOR.getValue(mine, offset);
+        OffsetAccessor.ACCESSOR.makeImmutableListAt(mine, protoOffset);
+        OffsetAccessor.FALLBACK_ACCESSOR.makeImmutableListAt(mine, offset);
         assertThrows(UnsupportedOperationException.class, () -> mine.protoItems.add("c"));
         assertThrows(UnsupportedOperationException.class, () -> mine.items.add("c"));
-        OffsetAccessor.FALLBACK_ACCESSOR.putValue(mine, other, offset);
+        OffsetAccessor.FALLBACK_ACCESSOR.mergeListsAt(mine, other, offset);
         assertEquals(asList("a", "b", "b"), mine.items);
     }
 
@@ -79,16 +79,16 @@ public class LibraryPiecesTest {
     @Test public void runtimeFromFiveInputsAndTaskReschedulesNextAttempt() {
         List<Object> scheduled = new ArrayList<>();
         Uploader uploader = new Uploader((context, attempt) -> scheduled.addAll(asList(context, attempt)));
-        TimeSource eventClock = new SystemClock2(), uptimeClock = new SystemClock2();
+        TimeSource eventClock = new WallClock(), uptimeClock = new WallClock();
         Scheduler scheduler = (context, attempt) -> { };
         WorkInitializer initializer = new WorkInitializer() { };
-        TransportRuntime runtime = (TransportRuntime) new FiveInputProvider(() -> eventClock,
+        TransportRuntime runtime = (TransportRuntime) new TransportRuntimeProvider(() -> eventClock,
                 () -> uptimeClock, () -> scheduler, () -> uploader, () -> initializer).get();
         assertEquals(asList(eventClock, uptimeClock, scheduler, uploader, initializer), asList(runtime.eventClock,
                 runtime.uptimeClock, runtime.scheduler, runtime.uploader, runtime.workInitializer));
 
         TransportContext context = new TransportContext();
-        new IndexedFragmentTask(runtime.uploader, context, 2).execute();
+        new RescheduleTask(runtime.uploader, context, 2).execute();
         assertEquals(asList(context, 3), scheduled);
     }
 
@@ -103,7 +103,7 @@ public class LibraryPiecesTest {
         assertThrows(IllegalStateException.class, first::run);
         handedOver.get(1).run();
         assertTrue(handedOver.isEmpty());
-        assertEquals("Task[" + HashMixer.simpleClassName(failing) + "@" + HashMixer.hexAddress(failing)
+        assertEquals("Task[" + Utilities.simpleClassName(failing) + "@" + Utilities.hexAddress(failing)
                 + ", " + first.submissionTime + ", " + queue + "]", first.toString());
     }
 }

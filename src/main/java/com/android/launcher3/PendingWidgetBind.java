@@ -3,13 +3,13 @@ package com.android.launcher3;
 import android.os.Handler;
 
 /** One widget being added: the launcher, the id bound for it and what runs after binding. */
-public class LauncherActivity {
+public class PendingWidgetBind {
     public final Launcher activity;
     public final Handler launcherHandler;
     public final Runnable postBindRunnable;
     public int appWidgetId;
 
-    public LauncherActivity(Launcher activity, WidgetItemInfo item) {
+    public PendingWidgetBind(Launcher activity, WidgetItemInfo item) {
         this.activity = activity;
         this.launcherHandler = activity.launcherHandler;
         this.postBindRunnable = () -> activity.bindWidget(appWidgetId, item);

@@ -3,9 +3,9 @@ package com.android.launcher3;
 /**
  * Small value helpers: range clamping, array lookup and the class-name/address pair of toString.
  */
-public final class HashMixer {
+public final class Utilities {
 
-    private HashMixer() {
+    private Utilities() {
     }
 
     public static int clamp(int v, int min, int max) {

@@ -2,7 +2,7 @@ package com.android.launcher3;
 
 import javax.inject.Provider;
 
-public final class FiveInputProvider implements Provider {
+public final class TransportRuntimeProvider implements Provider {
     public final Provider<TimeSource> eventClockProvider;
     public final Provider<TimeSource> uptimeClockProvider;
     public final Provider<Scheduler> schedulerProvider;
@@ -14,7 +14,7 @@ public final class FiveInputProvider implements Provider {
         return new TransportRuntime(this.eventClockProvider.get(), this.uptimeClockProvider.get(), this.schedulerProvider.get(), this.uploaderProvider.get(), this.workInitializerProvider.get());
     }
 
-    public FiveInputProvider(Provider<TimeSource> eventClockProvider, Provider<TimeSource> uptimeClockProvider, Provider<Scheduler> schedulerProvider, Provider<Uploader> uploaderProvider, Provider<WorkInitializer> workInitializerProvider) {
+    public TransportRuntimeProvider(Provider<TimeSource> eventClockProvider, Provider<TimeSource> uptimeClockProvider, Provider<Scheduler> schedulerProvider, Provider<Uploader> uploaderProvider, Provider<WorkInitializer> workInitializerProvider) {
         this.eventClockProvider = eventClockProvider;
         this.uptimeClockProvider = uptimeClockProvider;
         this.schedulerProvider = schedulerProvider;
