@@ -17,8 +17,7 @@ public final class PurchaseClickListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         if (!AppUtils.isConnected(this.activity)) {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.activity, R.string.iap_no_connection, 0).show();
+            Toast.makeText(this.activity, R.string.iap_no_connection, Toast.LENGTH_SHORT).show();
         } else if (App.launcherPrefs.prefs.getInt("purchase_attempts", 0) > 1) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             builder.setTitle(R.string.iap_bug_title);

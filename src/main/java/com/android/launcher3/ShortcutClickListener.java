@@ -16,9 +16,9 @@ public final class ShortcutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK. It is added to the stored intent, so repeat
-        // clicks add it again with no further effect.
-        this.intent.addFlags(32768);
+        // The flag is added to the stored intent, so repeat clicks add it again with no further
+        // effect.
+        this.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.launcherHost.startActivitySafely(view, this.intent, this.itemInfo);
     }
 }

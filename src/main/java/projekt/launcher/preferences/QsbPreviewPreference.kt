@@ -1,5 +1,6 @@
 package projekt.launcher.preferences
 
+import android.app.WallpaperManager
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Color
@@ -47,7 +48,7 @@ class QsbPreviewPreference @JvmOverloads constructor(
         super.onBindViewHolder(holder)
         val viewContainer = holder.findViewById(R.id.widget_preview_container) as LinearLayout
         // Uses black when no colors are returned.
-        val background = ColorProvider.getInstance(context).getColors(1)
+        val background = ColorProvider.getInstance(context).getColors(WallpaperManager.FLAG_SYSTEM)
         viewContainer.setBackgroundColor(background?.mainColor ?: Color.BLACK)
 
         // Remove any existing widget view
