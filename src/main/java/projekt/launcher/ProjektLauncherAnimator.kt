@@ -16,10 +16,10 @@ class ProjektLauncherAnimator(private val kind: Int, private val target: Any) : 
                 if (it.isLockEnabled()) {
                     // Runs the value from 1 down to 0; the listener gets the lock and the
                     // launcher.
-                    val arrowAnimator = ValueAnimator.ofFloat(1f, 0f)
-                    with(target as ProjektLauncher) {
+                    val fadeAnimator = ValueAnimator.ofFloat(1f, 0f)
+                    with(target) {
                         val scaleFactor = LauncherHelper.getAnimationScale()
-                        arrowAnimator.run {
+                        fadeAnimator.run {
                             // Scaled by the animation scale: with a factor of 2 the fade-out takes
                             // 1400 ms, and a factor of 0 makes it instant.
                             duration = 700L * scaleFactor
@@ -29,15 +29,15 @@ class ProjektLauncherAnimator(private val kind: Int, private val target: Any) : 
                             )
                         }
                     }
-                    arrowAnimator
+                    fadeAnimator
                 } else null
             }
             1 -> return WorkspaceLock.of(target as ProjektLauncher).let {
                 if (it.isLockEnabled()) {
-                    val arrowAnimator = ValueAnimator.ofFloat(0f, 1f)
-                    with(target as ProjektLauncher) {
+                    val fadeAnimator = ValueAnimator.ofFloat(0f, 1f)
+                    with(target) {
                         val scaleFactor = LauncherHelper.getAnimationScale()
-                        arrowAnimator.run {
+                        fadeAnimator.run {
                             // Fade-in is shorter than fade-out: 500 ms at a factor of 1.
                             duration = 500L * scaleFactor
                             interpolator = Interpolators.DEFAULT
@@ -46,7 +46,7 @@ class ProjektLauncherAnimator(private val kind: Int, private val target: Any) : 
                             )
                         }
                     }
-                    arrowAnimator
+                    fadeAnimator
                 } else null
             }
             else -> throw NullPointerException()

@@ -63,10 +63,10 @@ class GridFragment : BasePreferenceFragment() {
         drawerColumns.onPreferenceChangeListener = drawerListener
 
         val drawerColumnsVal = App.launcherPrefs.drawerColumnsDefault
-        val deawerRowVal = App.launcherPrefs.getDrawerRows(App.launcherPrefs.deviceProfile.numRows)
+        val drawerRowsVal = App.launcherPrefs.getDrawerRows(App.launcherPrefs.deviceProfile.numRows)
         drawerColumns.updateValue(drawerColumnsVal, true)
-        drawerRows.updateValue(deawerRowVal, true)
-        drawerPreview.setGridSize(deawerRowVal, drawerColumnsVal)
+        drawerRows.updateValue(drawerRowsVal, true)
+        drawerPreview.setGridSize(drawerRowsVal, drawerColumnsVal)
 
         // The previews only display the grid and do not react to touches.
         desktopPreview.setInteractive(false)

@@ -26,11 +26,11 @@ class InterfaceDesktopFragment : BasePreferenceFragment() {
         addPreferencesFromResource(R.xml.interface_desktop_prefs)
 
         // These keys must exist in the XML resource, or !! throws here.
-        val overcustomPrefs: Preference = findPreference("pages_overview_customization")!!
+        val overviewCustomizationPref: Preference = findPreference("pages_overview_customization")!!
         val dimmerTogglePref: SwitchPreference = findPreference("wallpaper_dimmer_toggle")!!
         val dimmerStrengthPref: SeekBarPreference = findPreference("wallpaper_dimmer_strength")!!
 
-        overcustomPrefs.onPreferenceClickListener =
+        overviewCustomizationPref.onPreferenceClickListener =
             Preference.OnPreferenceClickListener {
                 NavHostFragment.findNavController(this)
                     .navigate(R.id.action_interfaceDesktopFragment_to_overviewCustomizationFragment, null)
@@ -82,9 +82,9 @@ class InterfaceDesktopFragment : BasePreferenceFragment() {
     ) : Preference.OnPreferenceChangeListener {
         override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
             // Any value other than Boolean true, including null, counts as off.
-            val aux = newValue == true
-            strengthPreference.isEnabled = aux
-            App.launcherPrefs.prefs.edit(commit = true) { putBoolean("wallpaper_dimmer_toggle", aux) }
+            val checked = newValue == true
+            strengthPreference.isEnabled = checked
+            App.launcherPrefs.prefs.edit(commit = true) { putBoolean("wallpaper_dimmer_toggle", checked) }
             (LauncherAppState.getInstance().launcher as ProjektLauncher?)?.reloadWallpaperDimmer()
             return true
         }

@@ -42,18 +42,18 @@ class IconDockFragment : BasePreferenceFragment() {
         // The `!!` lookups throw if dock_iconography_fragment lacks the key, so the XML and these
         // keys must stay in step.
         val dockTextColor = findPreference<ColorPickerPreference>("pref_custom_dock_icon_text_color")!!
-        val dockPreference = findPreference<PreferenceCategory>("dock_icon")!!
+        val dockCategory = findPreference<PreferenceCategory>("dock_icon")!!
 
         val dockTextColorToggle = findPreference<SwitchPreference>("pref_custom_dock_icon_text_color_toggle")!!
         dockTextColorToggle.onPreferenceChangeListener =
-            DockCategoryToggleListener(dockPreference, dockTextColor)
+            DockCategoryToggleListener(dockCategory, dockTextColor)
 
         // The color picker's initial handling follows the saved toggle, matching what
         // DockCategoryToggleListener does when the toggle changes.
         if (App.launcherPrefs.isDockIconTextColorToggled()) {
-            dockPreference.addPreference(dockTextColor)
+            dockCategory.addPreference(dockTextColor)
         } else {
-            dockPreference.removePreference(dockTextColor)
+            dockCategory.removePreference(dockTextColor)
         }
 
         val dockIconSize = findPreference<SeekBarPreference>("pref_custom_dock_icon_size")!!
