@@ -18,22 +18,21 @@ public final class RemoveTabFolderListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Intrinsics.checkNotNullParameter(dialogInterface, "$noName_0");
-        int tabIndex = DrawerTabFragment.tabIndex;
         this.fragment.getFolders().remove(this.folderInfo);
         DrawerTabFragment.refreshTabs(this.fragment);
-        HashSet hashSet = new HashSet();
+        HashSet<Integer> tabIds = new HashSet<>();
         // -1 means no tab. It is always valid, so folders already at -1 are never counted as
         // changed.
-        hashSet.add(Integer.valueOf(-1));
-        for (DrawerFolderInfo drawerFolderInfo : AppUtils.getTabFolders()) {
-            hashSet.add(Integer.valueOf(drawerFolderInfo.tabId));
+        tabIds.add(-1);
+        for (DrawerFolderInfo tab : AppUtils.getTabFolders()) {
+            tabIds.add(tab.tabId);
         }
         List<DrawerFolderInfo> allFolders = AppUtils.getAllFolders();
         boolean changed = false;
-        for (DrawerFolderInfo drawerFolderInfo2 : allFolders) {
+        for (DrawerFolderInfo folder : allFolders) {
             // Any folder pointing at a tab id that no longer exists is moved back to -1.
-            if (!hashSet.contains(Integer.valueOf(drawerFolderInfo2.tabIdForFolder))) {
-                drawerFolderInfo2.tabIdForFolder = -1;
+            if (!tabIds.contains(folder.tabIdForFolder)) {
+                folder.tabIdForFolder = -1;
                 changed = true;
             }
         }

@@ -14,10 +14,6 @@ import projekt.launcher.providers.DrawerFolderInfo
 class DrawerTabFragment : PreferenceFragmentCompat() {
 
     companion object {
-        /** The index of the tab last picked for removal; -1 before any. */
-        @JvmField
-        var tabIndex = -1
-
         /** Stores the fragment's tabs and redraws its list. */
         @JvmStatic
         fun refreshTabs(fragment: DrawerTabFragment) {
@@ -36,13 +32,12 @@ class DrawerTabFragment : PreferenceFragmentCompat() {
     private fun showTabs() {
         val screen = preferenceScreen
         screen.removeAll()
-        folders.forEachIndexed { index, tab ->
+        folders.forEach { tab ->
             screen.addPreference(Preference(requireContext()).apply {
                 title = tab.title
                 summary = getString(R.string.drawer_tab_remove_summary)
                 isPersistent = false
                 setOnPreferenceClickListener {
-                    tabIndex = index
                     AlertDialog.Builder(requireContext())
                         .setTitle(R.string.drawer_tab_remove_title)
                         .setMessage(getString(R.string.drawer_tab_remove_message, tab.title))

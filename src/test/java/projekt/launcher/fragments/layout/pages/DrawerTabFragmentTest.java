@@ -59,7 +59,6 @@ public class DrawerTabFragmentTest {
         assertEquals(3, fragment.getPreferenceScreen().getPreferenceCount());
 
         removeTab(fragment, 1);
-        assertEquals(1, DrawerTabFragment.tabIndex);
         assertEquals(List.of("Work:-1", "Tools:-1"), titles(AppUtils.getTabFolders()));
         assertEquals(2, fragment.getPreferenceScreen().getPreferenceCount());
         assertEquals("Tools", fragment.getPreferenceScreen().getPreference(1).getTitle().toString());
