@@ -22,18 +22,17 @@ class DialogCreator(private val kind: Int, private val target: Any) : () -> Aler
                     }
                 )
             ).apply {
-                val launcher = target
                 setTitle(R.string.pro_purchase_verified)
                 setMessage(R.string.pro_purchase_verified_message)
                 // Set on the builder, so it runs however the dialog is dismissed, not only from a
                 // button.
                 setOnDismissListener(PreferenceDismissListener)
-                setPositiveButton(R.string.ok, OpenStoreListener(launcher))
+                setPositiveButton(R.string.ok, OpenStoreListener(target))
                 // Cancel and Later use different listeners, so the two buttons can act
                 // differently.
                 setNeutralButton(android.R.string.cancel, DialogButtonListeners.DISMISS)
                 setNegativeButton(R.string.later, DialogButtonListeners.LATER)
-            }.create().apply { (target as ProjektLauncher).showDialog(this) }
+            }.create().apply { target.showDialog(this) }
             // Same theme choice as kind 0.
             1 -> return AlertDialog.Builder(
                 ContextThemeWrapper(
@@ -45,20 +44,19 @@ class DialogCreator(private val kind: Int, private val target: Any) : () -> Aler
                     }
                 )
             ).apply {
-                val launcher = target
                 setTitle(R.string.pages_lock_desktop_title)
                 setMessage(R.string.pages_lock_desktop_message)
                 setPositiveButton(R.string.pages_lock_desktop_positive, DialogButtonListeners.DISMISS)
                 // Neutral and negative share LockDialogListener, told apart only by kind 0 or 1.
                 setNeutralButton(
                     R.string.pages_lock_desktop_neutral,
-                    LockDialogListener(0, launcher)
+                    LockDialogListener(0, target)
                 )
                 setNegativeButton(
                     R.string.pages_lock_desktop_negative,
-                    LockDialogListener(1, launcher)
+                    LockDialogListener(1, target)
                 )
-            }.create().apply { (target as ProjektLauncher).showDialog(this) }
+            }.create().apply { target.showDialog(this) }
             else -> throw NullPointerException()
         }
     }

@@ -10,8 +10,6 @@ public final class DefaultValueSupplier implements Provider {
 
     @Override
     public final Object get() {
-        // Reading the field loads Settings before the value is fetched
-        Store<Long> store = Settings.longStore;
         return AppModule.INSTANCE.getStore().getValue();
     }
 }

@@ -26,8 +26,7 @@ public abstract class FastScrollRecyclerView extends RecyclerView {
             return;
         }
         int availableScrollHeight = getAvailableScrollHeight();
-        RecyclerViewFastScroller recyclerViewFastScroller = this.fastScroller;
-        recyclerViewFastScroller.setThumbOffsetY((int) (((float) position / ((float) range)) * ((float) (availableScrollHeight - recyclerViewFastScroller.thumbHeight))));
+        this.fastScroller.setThumbOffsetY((int) ((float) position / range * (availableScrollHeight - this.fastScroller.thumbHeight)));
     }
 
     public abstract void setScrollState(int i);
@@ -72,9 +71,9 @@ public abstract class FastScrollRecyclerView extends RecyclerView {
 
     public void initScroller() {
         ViewGroup viewGroup = (ViewGroup) getParent().getParent();
-        RecyclerViewFastScroller recyclerViewFastScroller = (RecyclerViewFastScroller) viewGroup.findViewById(R.id.fast_scroller);
+        RecyclerViewFastScroller recyclerViewFastScroller = viewGroup.findViewById(R.id.fast_scroller);
         this.fastScroller = recyclerViewFastScroller;
-        TextView textView = (TextView) viewGroup.findViewById(R.id.fast_scroller_popup);
+        TextView textView = viewGroup.findViewById(R.id.fast_scroller_popup);
         // Detach the scroller from the list it was bound to before
         RecyclerView previousRecyclerView = recyclerViewFastScroller.recyclerView;
         if (previousRecyclerView != null) {

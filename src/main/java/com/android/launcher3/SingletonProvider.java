@@ -9,9 +9,6 @@ public final class SingletonProvider implements Provider {
 
     @Override
     public final Object get() {
-        Context context = this.context;
-        int initFlag = InitConstants.initFlag;
-        AppContextHolder currentInstance = AppContextHolder.instance;
         AppContextHolder holder;
         synchronized (AppContextHolder.class) {
             if (AppContextHolder.instance == null) {

@@ -8,7 +8,6 @@ public final class UserEventRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Launcher launcher = this.launcher;
         if (launcher.hasBeenResumed()) {
             launcher.getUserEventDispatcher().logActionCommand(7, launcher.stateManager.currentState.containerType, -1);
             UserEventDispatcher userEventDispatcher = launcher.getUserEventDispatcher();

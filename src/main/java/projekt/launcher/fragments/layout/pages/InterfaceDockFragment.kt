@@ -34,13 +34,9 @@ class InterfaceDockFragment : BasePreferenceFragment() {
      * These are lazy so that findPreference runs on first use, after addPreferencesFromResource
      * has filled the screen; earlier use would find nothing and fail on !!.
      */
-    private val dockCategoryLazy = lazy { findPreference<PreferenceCategory>("dock")!! }
-    private val blurSwitchLazy = lazy { findPreference<SwitchPreference>("pages_enable_dock_blur")!! }
-    private val blurStrengthLazy = lazy { findPreference<SeekBarPreference>("pages_dock_blur_strength")!! }
-
-    private val blurSwitch by blurSwitchLazy
-    private val blurStrengthPreference by blurStrengthLazy
-    private val dockCategory by dockCategoryLazy
+    private val blurSwitch by lazy { findPreference<SwitchPreference>("pages_enable_dock_blur")!! }
+    private val blurStrengthPreference by lazy { findPreference<SeekBarPreference>("pages_dock_blur_strength")!! }
+    private val dockCategory by lazy { findPreference<PreferenceCategory>("dock")!! }
 
     private var isDockLocked = !App.launcherPrefs.isDockEnabled
     var blurUnsupported = false
@@ -89,7 +85,7 @@ class InterfaceDockFragment : BasePreferenceFragment() {
                         ) {
                             AlertDialog.Builder(requireContext()).apply {
                                 setTitle(R.string.permission_storage_required)
-                                setMessage(projekt.launcher.R.string.permission_storage_blur_rationale)
+                                setMessage(R.string.permission_storage_blur_rationale)
                                 setPositiveButton(android.R.string.ok) { _, _ ->
                                     token.continuePermissionRequest()
                                 }
@@ -107,7 +103,7 @@ class InterfaceDockFragment : BasePreferenceFragment() {
                             if (response.isPermanentlyDenied) {
                                 AlertDialog.Builder(requireContext()).apply {
                                     setTitle(R.string.permission_storage_required)
-                                    setMessage(projekt.launcher.R.string.permission_storage_blur_rationale)
+                                    setMessage(R.string.permission_storage_blur_rationale)
                                     setPositiveButton(android.R.string.ok) { _, _ ->
                                         val intent = Intent(
                                             Settings.ACTION_APPLICATION_DETAILS_SETTINGS

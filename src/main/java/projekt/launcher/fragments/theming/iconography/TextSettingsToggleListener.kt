@@ -22,7 +22,6 @@ class TextSettingsToggleListener(
         dockTextSize.setEnabled(value)
         dockTextShadow.setEnabled(value)
         customizeDockColor.setEnabled(value)
-        dockTextColor.setEnabled(value)
         return true
     }
 }
