@@ -65,7 +65,7 @@ public final class FlagsContext extends BaseFlagsContext {
         int length = valueOf.length();
         int length2 = valueOf2.length();
         StringBuilder sb = new StringBuilder(length + 46 + length2);
-        PrefsFallback.appendAll(sb, "FlagsContext{context=", valueOf, ", hermeticFileOverrides=", valueOf2);
+        Utilities.appendAll(sb, "FlagsContext{context=", valueOf, ", hermeticFileOverrides=", valueOf2);
         sb.append("}");
         return sb.toString();
     }

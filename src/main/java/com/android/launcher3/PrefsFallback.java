@@ -16,10 +16,4 @@ public final class PrefsFallback {
         editor.remove(key);
         editor.commit();
     }
-
-    public static void appendAll(StringBuilder sb, String... parts) {
-        for (String part : parts) {
-            sb.append(part);
-        }
-    }
 }

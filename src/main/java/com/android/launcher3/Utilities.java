@@ -1,7 +1,8 @@
 package com.android.launcher3;
 
 /**
- * Small value helpers: range clamping, array lookup and the class-name/address pair of toString.
+ * Small value helpers: range clamping, array lookup, and for toString the class-name/address pair
+ * and appending several parts.
  */
 public final class Utilities {
 
@@ -28,5 +29,11 @@ public final class Utilities {
 
     public static String hexAddress(Object o) {
         return Integer.toHexString(System.identityHashCode(o));
+    }
+
+    public static void appendAll(StringBuilder sb, String... parts) {
+        for (String part : parts) {
+            sb.append(part);
+        }
     }
 }
