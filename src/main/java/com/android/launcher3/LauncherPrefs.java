@@ -208,9 +208,9 @@ public final class LauncherPrefs {
     }
 
     public int getDrawerBackgroundColor() {
-        final var scheme = LauncherAppState.getInstance().launcher;
-        // With no color scheme yet, the default is 0, fully transparent in ARGB.
-        final var defaultColor = scheme != null ? Themes.getColor(scheme, R.attr.allAppsScrimColor) : 0;
+        final var launcher = LauncherAppState.getInstance().launcher;
+        // With no launcher yet, the default is 0, fully transparent in ARGB.
+        final var defaultColor = launcher != null ? Themes.getColor(launcher, R.attr.allAppsScrimColor) : 0;
         return prefs.getBoolean("pref_enable_custom_drawer_background", false) ?
                 prefs.getInt("pref_custom_drawer_background_color", defaultColor) : defaultColor;
     }
@@ -277,19 +277,19 @@ public final class LauncherPrefs {
     }
 
     public String getIconShape() {
-        final var overridenShape = getIconShapeOverride();
+        final var overriddenShape = getIconShapeOverride();
         // An empty override string falls back to the default shape.
-        return overridenShape.isEmpty() ? getDefaultIconShape() : overridenShape;
+        return overriddenShape.isEmpty() ? getDefaultIconShape() : overriddenShape;
     }
 
     public String getIconShapeOverride() {
         // With the key absent, the default shape path goes through the same list check.
         final var shapePath = prefs.getString("pref_override_icon_shape", getDefaultIconShape());
-        final var availableShape = appContext.getResources()
+        final var availableShapes = appContext.getResources()
                 .getStringArray(R.array.icon_shape_override_paths_values);
         // A stored path missing from icon_shape_override_paths_values is deleted and the default
         // returned, so a stale value clears itself on the next read.
-        if (Utilities.indexOf(availableShape, shapePath) == -1) {
+        if (Utilities.indexOf(availableShapes, shapePath) == -1) {
             final var editor = prefs.edit();
             editor.remove("pref_override_icon_shape");
             editor.commit();
@@ -392,9 +392,9 @@ public final class LauncherPrefs {
      */
     public int getDesktopRows(int defRows) {
         if (!prefs.contains("pref_desktop_rows")) {
-            final var defaultValue = prefs.edit();
-            defaultValue.putInt("pref_desktop_rows", defRows);
-            defaultValue.commit();
+            final var editor = prefs.edit();
+            editor.putInt("pref_desktop_rows", defRows);
+            editor.commit();
         }
         return prefs.getInt("pref_desktop_rows", defRows);
     }
@@ -404,9 +404,9 @@ public final class LauncherPrefs {
      */
     public int getDesktopColumns(int defColumns) {
         if (!prefs.contains("pref_desktop_columns")) {
-            final var defaultValue = prefs.edit();
-            defaultValue.putInt("pref_desktop_columns", defColumns);
-            defaultValue.commit();
+            final var editor = prefs.edit();
+            editor.putInt("pref_desktop_columns", defColumns);
+            editor.commit();
         }
         return prefs.getInt("pref_desktop_columns", defColumns);
     }
@@ -416,9 +416,9 @@ public final class LauncherPrefs {
      */
     public int getDrawerColumns(int defColumns) {
         if (!prefs.contains("pref_drawer_columns")) {
-            final var defaultValue = prefs.edit();
-            defaultValue.putInt("pref_drawer_columns", defColumns);
-            defaultValue.commit();
+            final var editor = prefs.edit();
+            editor.putInt("pref_drawer_columns", defColumns);
+            editor.commit();
         }
         return prefs.getInt("pref_drawer_columns", defColumns);
     }
@@ -428,9 +428,9 @@ public final class LauncherPrefs {
      */
     public int getDrawerRows(int defRows) {
         if (!prefs.contains("pref_drawer_rows")) {
-            final var defaultValue = prefs.edit();
-            defaultValue.putInt("pref_drawer_rows", defRows);
-            defaultValue.commit();
+            final var editor = prefs.edit();
+            editor.putInt("pref_drawer_rows", defRows);
+            editor.commit();
         }
         return prefs.getInt("pref_drawer_rows", defRows);
     }
