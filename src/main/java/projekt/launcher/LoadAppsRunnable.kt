@@ -1,6 +1,5 @@
 package projekt.launcher
 
-import android.content.pm.LauncherActivityInfo
 import com.android.launcher3.LauncherHelper
 import com.android.launcher3.compat.UserManagerCompat
 
@@ -15,8 +14,7 @@ class LoadAppsRunnable(private val launcher: ProjektLauncher) : Runnable {
         // The activity list is fetched once and reused for every profile, so a package is added
         // once per activity per profile.
         for (user in UserManagerCompat.getInstance(launcher).userProfiles) {
-            // Throws ClassCastException if the list is not an ArrayList.
-            for (info in activities as ArrayList<LauncherActivityInfo>) {
+            for (info in activities) {
                 val componentName = info.componentName
                 launcher.appModel.packageTracker.addPackage(componentName.packageName, user)
             }

@@ -32,9 +32,9 @@ public abstract class FastScrollRecyclerView extends RecyclerView {
     public abstract void setScrollState(int i);
 
     public boolean interceptTouch(MotionEvent motionEvent, View view) {
-        int[] iArr = {(int) motionEvent.getX(), (int) motionEvent.getY()};
-        LauncherUtils.mapCoordInSelfToDescendant(this.fastScroller, view, iArr);
-        if (this.fastScroller.isNearThumb(iArr[0], iArr[1])) {
+        int[] point = {(int) motionEvent.getX(), (int) motionEvent.getY()};
+        LauncherUtils.mapCoordInSelfToDescendant(this.fastScroller, view, point);
+        if (this.fastScroller.isNearThumb(point[0], point[1])) {
             return false;
         }
         return getScrollOffset() == 0;

@@ -15,7 +15,6 @@ public final class ProPreferenceListener implements Preference.OnPreferenceClick
     }
 
     @Override public final boolean onPreferenceClick(Preference preference) {
-        final Activity activity = this.activity;
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(R.string.pro_title);
         builder.setMessage(R.string.pro_title_description);
