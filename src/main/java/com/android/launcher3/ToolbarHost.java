@@ -3,6 +3,8 @@ package com.android.launcher3;
 import android.view.Menu;
 import android.view.Window;
 
+import androidx.appcompat.widget.Toolbar;
+
 /**
  * Toolbar operations a host drives: menus, overflow menu, expanded action views, navigation icon
  * and title.
@@ -16,7 +18,7 @@ public interface ToolbarHost {
 
     boolean hasIcon();
 
-    void inflateMenu(Menu menu, MenuListeners.OnMenuItemClickListener onMenuItemClickListener);
+    void inflateMenu(Menu menu, Toolbar.OnMenuItemClickListener onMenuItemClickListener);
 
     boolean isOverflowMenuShowing();
 
