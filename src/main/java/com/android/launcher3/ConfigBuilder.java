@@ -1,10 +1,6 @@
 package com.android.launcher3;
 
-import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.MessageLiteOrBuilder;
-
-public final class ConfigBuilder extends GeneratedMessageLite.Builder<ConfigMessage, ConfigBuilder>
-        implements MessageLiteOrBuilder {
+public final class ConfigBuilder extends ProtoBuilder<ConfigMessage, ConfigBuilder> implements ProtoMessageView {
     public ConfigBuilder() {
         super(ConfigMessage.getDefaultInstance());
     }

@@ -1,12 +1,8 @@
 package com.android.launcher3;
 
-import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.Internal;
-import com.google.protobuf.MessageLiteOrBuilder;
-
 import java.util.List;
 
-public final class ConfigMessage extends GeneratedMessageLite<ConfigMessage, ConfigBuilder> implements MessageLiteOrBuilder {
+public final class ConfigMessage extends ProtoMessage<ConfigMessage, ConfigBuilder> implements ProtoMessageView {
     private static final ConfigMessage DEFAULT_INSTANCE = new ConfigMessage();
     private int bitField;
     private ConfigOptions options_;
@@ -16,11 +12,11 @@ public final class ConfigMessage extends GeneratedMessageLite<ConfigMessage, Con
     private boolean hidden_;
     private boolean flagged_;
     private boolean unusedFlag_;
-    private Internal.ProtobufList<ConfigItem> items_ = emptyProtobufList();
+    private ProtoList<ConfigItem> items_ = (ProtoList<ConfigItem>) (ProtoList) EmptyProtoList.EMPTY;
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke method, Object obj, Object obj2) {
-        int i2 = method.ordinal();
+    public final Object dynamicMethod(int i, Object obj, Object obj2) {
+        int i2 = i - 1;
         if (i2 != 0) {
             if (i2 != 2) {
                 if (i2 != 3) {
@@ -35,7 +31,8 @@ public final class ConfigMessage extends GeneratedMessageLite<ConfigMessage, Con
                 return new ConfigMessage();
             }
             Object[] objArr = {"", "", "", "", ConfigItem.class, "", "", "", "", ""};
-            return newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+            ConfigMessage defaultInstance = DEFAULT_INSTANCE;
+            return new MessageSchemaInfo(defaultInstance, "", objArr);
         }
         return (byte) 1;
     }
@@ -88,9 +85,9 @@ public final class ConfigMessage extends GeneratedMessageLite<ConfigMessage, Con
 
     public static void addItem(ConfigMessage message, int i, ConfigItem value) {
         value.getClass();
-        Internal.ProtobufList<ConfigItem> items = message.items_;
+        ProtoList<ConfigItem> items = message.items_;
         if (!items.isModifiable()) {
-            message.items_ = mutableCopy(items);
+            message.items_ = ProtoMessage.mutableCopy(items);
         }
         message.items_.add(i, value);
     }
@@ -112,6 +109,6 @@ public final class ConfigMessage extends GeneratedMessageLite<ConfigMessage, Con
     }
 
     static {
-        registerDefaultInstance(ConfigMessage.class, DEFAULT_INSTANCE);
+        ProtoMessage.registerDefaultInstance(ConfigMessage.class, DEFAULT_INSTANCE);
     }
 }

@@ -2,18 +2,16 @@ package com.android.launcher3;
 
 import static com.android.launcher3.UnsafeFields.UNSAFE;
 
-import com.google.protobuf.Internal;
-
 /**
- * Reaches protobuf's {@link Internal.ProtobufList} fields by offset.
+ * Reaches {@link ProtoList} fields by offset.
  */
 final class PrimaryAccessor extends OffsetAccessor {
     /** Appends other's list to obj's, copying obj's first when it can no longer change. */
     @Override
     @SuppressWarnings("unchecked")
     public <L> void mergeListsAt(Object obj, Object other, long offset) {
-        Internal.ProtobufList<L> mine = (Internal.ProtobufList<L>) UNSAFE.getObject(obj, offset);
-        Internal.ProtobufList<L> theirs = (Internal.ProtobufList<L>) UNSAFE.getObject(other, offset);
+        ProtoList<L> mine = (ProtoList<L>) UNSAFE.getObject(obj, offset);
+        ProtoList<L> theirs = (ProtoList<L>) UNSAFE.getObject(other, offset);
         if (theirs.isEmpty()) {
             return;
         }
@@ -27,6 +25,6 @@ final class PrimaryAccessor extends OffsetAccessor {
     /** Freezes obj's list. */
     @Override
     public void makeImmutableListAt(Object obj, long offset) {
-        ((Internal.ProtobufList<?>) UNSAFE.getObject(obj, offset)).makeImmutable();
+        ((ProtoList<?>) UNSAFE.getObject(obj, offset)).makeImmutable();
     }
 }

@@ -3,9 +3,6 @@ package com.android.launcher3;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
-import com.google.protobuf.Internal;
-import com.google.protobuf.LazyStringArrayList;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +10,7 @@ import org.junit.Test;
 
 public class LibraryPiecesTest {
     static class Holder {
-        Internal.ProtobufList<String> protoItems = new LazyStringArrayList();
+        ProtoList<String> protoItems = new ProtoList<>();
         List<String> items;
     }
 
@@ -32,8 +29,7 @@ public class LibraryPiecesTest {
     @Test public void configMessageDefaultsBuilderLabelAndItems() {
         ConfigMessage defaults = ConfigMessage.getDefaultInstance();
         assertSame(ConfigOptions.getDefaultInstance(), defaults.getOptions());
-        assertSame(defaults, ConfigMessage.newBuilder().getDefaultInstanceForType());
-        ConfigMessage message = new ConfigMessage();
+        ConfigMessage message = ConfigMessage.newBuilder().instance;
         ConfigMessage.setLabel(message, "dock");
         ConfigItem first = new ConfigItem(), second = new ConfigItem();
         ConfigMessage.addItem(message, 0, first);
@@ -48,7 +44,7 @@ public class LibraryPiecesTest {
         long protoOffset = UnsafeFields.UNSAFE.objectFieldOffset(Holder.class.getDeclaredField("protoItems"));
         long offset = UnsafeFields.UNSAFE.objectFieldOffset(Holder.class.getDeclaredField("items"));
         Holder mine = new Holder(), other = new Holder();
-        Internal.ProtobufList<String> frozen = mine.protoItems;
+        ProtoList<String> frozen = mine.protoItems;
         frozen.add("a");
         frozen.makeImmutable();
         other.protoItems.add("b");
